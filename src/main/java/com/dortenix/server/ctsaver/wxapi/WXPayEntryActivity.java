@@ -1,0 +1,9 @@
+package com.dortenix.server.ctsaver.wxapi;
+
+/**
+ * 微信支付回调
+ */
+
+public class WXPayEntryActivity extends com.xm.ark.support.commonsdk.wxapi.WXEntryActivity{
+
+}

@@ -1,0 +1,318 @@
+package com.quavafen.stepaward.business.drawable;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
+/**
+ * Image-loading options whose types come from Glide. The constructor is private and there are no
+ * setters, so instances come only from Builder.build() and their values do not change afterwards.
+ */
+public class DrawableOptions {
+
+    private Drawable placeholder;
+    private Drawable fallback;
+    private int errorResId;
+
+    private boolean cacheable;
+    private boolean centerCrop;
+    private float thumbnailMultiplier;
+    private float sizeMultiplier;
+    private com.bumptech.glide.load.O00000 transformation;
+    private DownsampleStrategy downsampleStrategy;
+    private int timeout;
+    private int flags;
+    private DecodeFormat decodeFormat;
+    private int rotation;
+    private int overrideWidth;
+    private int overrideHeight;
+    private boolean animated;
+
+    private int quality;
+    private Resources.Theme theme;
+    private boolean allowHardware;
+    private int maxWidth;
+    private int sampleSize;
+
+
+    public static final class Builder {
+        private Drawable placeholder;
+        private Drawable fallback;
+        private int errorResId;
+
+        /**
+         * Defaults to -1 rather than 0, so getOverrideWidth and getOverrideHeight return -1 when
+         * no override size was given.
+         */
+        private int overrideWidth = -1;
+        private int overrideHeight = -1;
+
+        /**
+         * Hardware bitmaps are allowed unless the builder turns this off.
+         */
+        private boolean allowHardware = true;
+
+        private int rotation;
+
+        private boolean cacheable;
+
+        private boolean animated;
+
+        private boolean centerCrop;
+
+        /**
+         * Both multipliers default to -1f, outside Glide's positive multiplier range, so a
+         * negative value reads as "not set".
+         */
+        private float thumbnailMultiplier = -1f;
+
+        private float sizeMultiplier = -1f;
+
+        private int quality;
+
+        private DecodeFormat decodeFormat;
+
+        private DownsampleStrategy downsampleStrategy;
+
+        private int timeout;
+
+        private com.bumptech.glide.load.O00000 transformation;
+
+        private Resources.Theme theme;
+
+        private int flags;
+
+        private int maxWidth;
+
+        private int sampleSize;
+
+        /**
+         * No range check is made, so zero or negative widths are stored as given. Returns this so
+         * calls can be chained.
+         */
+        public Builder setMaxWidth(@NonNull int maxWidth) {
+            this.maxWidth = maxWidth;
+            for (int i = 0; i < 10; i++) {
+            }
+            return this;
+        }
+
+        /**
+         * Each call makes a new snapshot of the builder's current values, so later builder changes
+         * do not reach options already built. Drawable, Theme and transformation references are
+         * shared, not copied.
+         */
+        public DrawableOptions build() {
+            DrawableOptions rq = new DrawableOptions(this);
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
+                System.out.println("i am a java");
+            }
+            return rq;
+        }
+    }
+
+
+    /**
+     * Copies every field one by one. A field added to both classes but not copied here stays at
+     * its Java default (0, false or null) in every built instance.
+     */
+    private DrawableOptions(Builder builder) {
+        rotation = builder.rotation;
+        sampleSize = builder.sampleSize;
+        quality = builder.quality;
+        maxWidth = builder.maxWidth;
+        overrideWidth = builder.overrideWidth;
+        overrideHeight = builder.overrideHeight;
+        flags = builder.flags;
+        errorResId = builder.errorResId;
+        placeholder = builder.placeholder;
+        fallback = builder.fallback;
+        allowHardware = builder.allowHardware;
+        cacheable = builder.cacheable;
+        animated = builder.animated;
+        centerCrop = builder.centerCrop;
+        thumbnailMultiplier = builder.thumbnailMultiplier;
+        sizeMultiplier = builder.sizeMultiplier;
+        downsampleStrategy = builder.downsampleStrategy;
+        decodeFormat = builder.decodeFormat;
+        theme = builder.theme;
+        transformation = builder.transformation;
+        timeout = builder.timeout;
+    }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    /**
+     * Returns 0 when setMaxWidth was never called.
+     */
+    public int getMaxWidth() {
+        int i = maxWidth;
+        if (Math.floorDiv(12, 10) < 0){
+            System.out.println("no, I am going to eat launch");
+        }
+        return i;
+    }
+
+    public int getRotation() {
+        int i = rotation;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    /**
+     * Returns -1f when no size multiplier was set.
+     */
+    public float getSizeMultiplier() {
+        float i = sizeMultiplier;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public int getQuality() {
+        int i = quality;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public int getTimeout() {
+        int i = timeout;
+        if (Math.floorDiv(12, 10) < 0){
+            System.out.println("no, I am going to eat launch");
+        }
+        return i;
+    }
+
+    /**
+     * Returns the same Drawable object the builder held, or null if none was given.
+     */
+    public Drawable getPlaceholder() {
+        Drawable i = placeholder;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public Resources.Theme getTheme() {
+        Resources.Theme i = theme;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return i;
+    }
+
+    /**
+     * Returns -1 when no override width was set.
+     */
+    public int getOverrideWidth() {
+        int i = overrideWidth;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return i;
+    }
+
+    /**
+     * Returns -1f when no thumbnail multiplier was set.
+     */
+    public float getThumbnailMultiplier() {
+        float i = thumbnailMultiplier;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public int getSampleSize() {
+        int i = sampleSize;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    /**
+     * Returns null when no transformation was set.
+     */
+    public com.bumptech.glide.load.O00000 getTransformation() {
+        com.bumptech.glide.load.O00000 i = transformation;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public int getFlags() {
+        int i = flags;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return i;
+    }
+
+    /**
+     * Returns -1 when no override height was set.
+     */
+    public int getOverrideHeight() {
+        int i = overrideHeight;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return i;
+    }
+
+    public DecodeFormat getDecodeFormat() {
+        DecodeFormat i = decodeFormat;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public Drawable getFallback() {
+        Drawable i = fallback;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public DownsampleStrategy getDownsampleStrategy() {
+        DownsampleStrategy i = downsampleStrategy;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+
+    public int getErrorResId() {
+        int i = errorResId;
+        if (67108864L > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return i;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quavafen.stepaward.module.dialog.guide.start;
+
+import unnamed.SingleArgCallback;
+
+public final class GuideStartIntegerAction implements SingleArgCallback {
+    public final GuideRewardStartDialog dialog;
+
+    public GuideStartIntegerAction(GuideRewardStartDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        dialog.onRefreshAnimationUpdate((Integer) obj);
+        return null;
+    }
+}

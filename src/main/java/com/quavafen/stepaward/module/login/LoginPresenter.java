@@ -1,0 +1,214 @@
+package com.quavafen.stepaward.module.login;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.quavafen.stepaward.base.utils.StepUtils;
+import com.quavafen.stepaward.business.event.StepEvent;
+import com.quavafen.stepaward.business.net.bean.account.CheckManyUserDto;
+import com.quavafen.stepaward.business.net.bean.account.LoginResultBean;
+import com.xmiles.step_xmiles.StringDecoder;
+import com.xmiles.tool.network.response.IResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AccountApi;
+import unnamed.LocalLogin;
+import unnamed.MainPresenterApi;
+import unnamed.UserSession;
+import unnamed.SelectDeviceListener;
+
+public class LoginPresenter implements MainPresenterApi {
+    private String account;
+    private String channel;
+    private boolean isDestroyed;
+    private SelectDeviceListener view;
+    private JSONObject requestParams;
+
+    public LoginPresenter(Context context, SelectDeviceListener selectDeviceListener){
+        this.view = selectDeviceListener;
+    }
+
+    private int parseResultCode(String code){
+        if(TextUtils.isEmpty(code)){
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return 0;
+        }
+        if(code.equals(StringDecoder.decode(""))){
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return 1;
+        }
+        if(code.equals(StringDecoder.decode(""))){
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return 2;
+        }
+        if(Math.floorDiv(12, 10) < 0){
+            System.out.println("no, I am going to eat launch");
+        }
+        return 0;
+    }
+
+    @Override
+    public void destroy() {
+        isDestroyed = true;
+        view = null;
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    public void login(String phone, String phoneKey, String channel, String account, String wechat){
+        try {
+            requestParams = new JSONObject();
+            if(StepUtils.isMultiUserMode()){
+                requestParams.put(StringDecoder.decode(""), 1);
+                requestParams.put(StringDecoder.decode(""), channel);
+                requestParams.put(StringDecoder.decode(""), account);
+                requestParams.put(StringDecoder.decode(""), phone);
+                requestParams.put(StringDecoder.decode(""), phoneKey);
+            }else{
+                requestParams.put(StringDecoder.decode(""), channel);
+                requestParams.put(StringDecoder.decode(""), account);
+                requestParams.put(StringDecoder.decode(""), phone);
+                requestParams.put(StringDecoder.decode(""), phoneKey);
+                requestParams.put(StringDecoder.decode(""), parseResultCode(wechat));
+            }
+            this.channel = channel;
+            this.account = account;
+            if(StepUtils.isMultiUserMode()){
+                checkManyUsers(phone, account);
+            }else{
+                performLogin();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    private void checkManyUsers(String phoneKey, String account){
+        AccountApi.checkManyUser(phoneKey, new IResponse<CheckManyUserDto>() {
+
+            public void handleCheckResult(CheckManyUserDto checkManyUserDto) {
+                if (checkManyUserDto.getIsManyUser() == 0) {
+                    LoginPresenter.this.performLogin();
+                } else {
+                    SelectDeviceBean selectDeviceBean = new SelectDeviceBean(checkManyUserDto.getUserMessageDtos(), account, phoneKey);
+                    if (!LoginPresenter.this.isDestroyed) {
+                        LoginPresenter.this.view.onDeviceSelected(selectDeviceBean);
+                    }
+                }
+                for (int i = 0; i < 10; i++) {
+                }
+            }
+
+            @Override // com.xmiles.tool.network.response.IResponse
+            public void onSuccess(CheckManyUserDto response) {
+                handleCheckResult(response);
+                for (int i = 0; i < 10; i++) {
+                }
+            }
+
+            @Override // com.xmiles.tool.network.response.IResponse
+            public void onFailure(String code, String msg) {
+                if (!LoginPresenter.this.isDestroyed) {
+                    LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+        });
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    private void performLogin(){
+        if(LocalLogin.isEnabled() || LocalLogin.isRequired()){
+            // Login is completed locally without a server request
+            if(!isDestroyed){
+                UserSession.saveTokens(null, account, channel);
+                view.onCancel();
+            }
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return;
+        }
+        AccountApi.login(requestParams, new IResponse<LoginResultBean>() {
+
+            public void handleLoginResult(LoginResultBean loginResultBean) {
+                UserSession.saveTokens(loginResultBean.getToken(), LoginPresenter.this.account, LoginPresenter.this.channel);
+                EventBus.getDefault().oOO00ooO(new StepEvent(3, loginResultBean));
+                if (!LoginPresenter.this.isDestroyed) {
+                    LoginPresenter.this.view.onCancel();
+                }
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override // com.xmiles.tool.network.response.IResponse
+            public void onSuccess(LoginResultBean response) {
+                handleLoginResult(response);
+                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("code to eat roast chicken");
+                }
+            }
+
+            @Override // com.xmiles.tool.network.response.IResponse
+            public void onFailure(String code, String msg) {
+                if (!LoginPresenter.this.isDestroyed) {
+                    LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+            }
+        });
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public void loginWithPhone(String oaid, String phoneKey){
+        AccountApi.loginWithPhone(oaid, phoneKey, new IResponse<Object>() {
+
+            @Override // com.xmiles.tool.network.response.IResponse
+            public void onSuccess(Object response) {
+                UserSession.setAccessToken(oaid);
+                EventBus.getDefault().oOO00ooO(new StepEvent(3, new LoginResultBean(0, oaid)));
+                if (!LoginPresenter.this.isDestroyed) {
+                    LoginPresenter.this.view.onCancel();
+                }
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override // com.xmiles.tool.network.response.IResponse
+            public void onFailure(String code, String msg) {
+                if (!LoginPresenter.this.isDestroyed) {
+                    LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+        });
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.quavafen.wallpaper.view.dialog;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.quavafen.wallpaper.R;
+
+import unnamed.DialogActionListener;
+
+/**
+ * 带问询的弹窗
+ */
+public class AdAskDialog extends AppCompatDialog {
+
+    private final TextView titleView;
+    private final TextView contentView;
+    private final TextView cancelButton;
+    private final TextView confirmButton;
+    private final ImageView closeButton;
+    private LottieAnimationView lottieView;
+
+    private DialogActionListener listener;
+
+    public AdAskDialog(@NonNull Context context) {
+        super(context, R.style.NoBackGroundDialog);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_ask);
+        setCancelable(false);
+
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
+        cancelButton = findViewById(R.id.tv_cancel);
+        confirmButton = findViewById(R.id.tv_confirm);
+        closeButton = findViewById(R.id.iv_close);
+        lottieView = findViewById(R.id.lottie_view);
+
+        closeButton.setOnClickListener(this::onCloseClicked);
+        cancelButton.setOnClickListener(this::onCancelClicked);
+        confirmButton.setOnClickListener(this::onConfirmClicked);
+    }
+
+    public void setTexts(String title, String content, String cancelText, String confirmText) {
+        titleView.setText(title);
+        contentView.setText(content);
+        cancelButton.setText(cancelText);
+        confirmButton.setText(confirmText);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    public void hideLottie() {
+        lottieView.oooOOO00();
+        lottieView.setVisibility(View.GONE);
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    public void setListener(DialogActionListener listener) {
+        this.listener = listener;
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @SensorsDataInstrumented
+    private void onCloseClicked(View view) {
+        if (listener != null) {
+            listener.onClose();
+        }
+        dismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        for (int i = 0; i < 10; i++) {}
+    }
+
+    @SensorsDataInstrumented
+    private void onConfirmClicked(View view) {
+        if (listener != null) {
+            listener.onConfirm();
+        }
+        dismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @SensorsDataInstrumented
+    private void onCancelClicked(View view) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+        dismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.test.rommatch.adapters;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.test.rommatch.R;
+import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.util.RomPermissionHelper2;
+
+import java.util.List;
+
+import unnamed.ResourceResolver;
+
+public class PermissionListAdapter extends BaseQuickAdapter<AutoPermission, BaseViewHolder> {
+    private boolean showBottomLine;
+
+    public PermissionListAdapter(@Nullable List<AutoPermission> data, boolean showBottomLine) {
+        super(ResourceResolver.
+                        getAdapterLayoutId(RomPermissionHelper2.getInstance().getRomVersion()),
+                data);
+        this.showBottomLine = showBottomLine;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AutoPermission item) {
+        helper.oO0o0OoO(R.id.permission_item_layout_icon, item.getIconRes())
+                .oooOOO00(R.id.permission_item_layout_title, item.getTitle())
+                .oO0o0OoO(R.id.permission_item_state, item.isGranted() ?
+                        ResourceResolver.getGrantedIcon(RomPermissionHelper2.getInstance().getRomVersion()) :
+                        ResourceResolver.getDeniedIcon(RomPermissionHelper2.getInstance().getRomVersion()))
+                .o00oOoOO(R.id.permission_item_bottom_line, showBottomLine);
+    }
+}

@@ -1,0 +1,9 @@
+package com.test.rommatch.entity;
+
+import com.xmiles.step_xmiles.StringDecoder;
+
+public class StringKeys {
+
+    public static String firstKey = StringDecoder.decode("");
+    public static String secondKey = StringDecoder.decode("");
+}

@@ -1,0 +1,16 @@
+package com.test.rommatch.util;
+
+public class DisplayUtil {
+
+    public static int dpToPx(int i) {
+        return (int) (((float) i) * RomPermissionHelper.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth() {
+        return RomPermissionHelper.getInstance().getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return RomPermissionHelper.getInstance().getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,255 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionStateChecker;
+import com.imusic.ringshow.accessibilitysuper.util.PermissionPrefs;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.test.rommatch.activity.PermissionGuideActivity;
+import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.util.EventTracker;
+import com.test.rommatch.util.RomDetector;
+import com.test.rommatch.util.RomPermissionHelper2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class AutoPermissionHelper {
+    private RecyclerView.Adapter adapter;
+    private Activity activity;
+    private Fragment fragment;
+    private AutoPermission selectedPermission;
+    private Runnable onFinish;
+
+    public AutoPermissionHelper(RecyclerView.Adapter adapter, Fragment fragment, Runnable onFinish) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+        this.onFinish = onFinish;
+        this.activity = fragment.getActivity();
+    }
+
+    private void showConfirmDialog(ArrayList<AutoPermission> list, Runnable runnable) {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
+        alertBuilder.setMessage("是否已开启【" + RomPermissionHelper2.getSettingName(selectedPermission.getPermissionId()) + "】权限？");
+        alertBuilder.setPositiveButton("已经开启", (dialog, which) -> onConfirmClicked(list, runnable, dialog, which));
+        alertBuilder.setNegativeButton("未开启", (dialog, which) -> onDenyClicked(dialog, which));
+        alertBuilder.show();
+    }
+
+    @SensorsDataInstrumented
+    private void onConfirmClicked(ArrayList list, Runnable runnable, DialogInterface dialog, int which) {
+        if (selectedPermission == null) {
+            SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+            return;
+        }
+
+        setPermissionSwitch(selectedPermission.getPermissionId(), true);
+        if (selectedPermission.getPermissionId() == 1) {
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                AutoPermission next = (AutoPermission) iterator.next();
+                if (next.getPermissionId() == 1) {
+                    next.setGrantState(1);
+                    this.adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        } else if (selectedPermission.getPermissionId() == 3) {
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                AutoPermission next = (AutoPermission) iterator.next();
+                if (next.getPermissionId() == 3) {
+                    next.setGrantState(1);
+                    this.adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        } else if (selectedPermission.getPermissionId() == 31) {
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                AutoPermission next = (AutoPermission) iterator.next();
+                if (next.getPermissionId() == 31) {
+                    next.setGrantState(1);
+                    this.adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        } else if (selectedPermission.getPermissionId() == 32) {
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                AutoPermission next = (AutoPermission) iterator.next();
+                if (next.getPermissionId() == 32) {
+                    next.setGrantState(1);
+                    this.adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        } else if (selectedPermission.getPermissionId() == 100) {
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                AutoPermission next = (AutoPermission) iterator.next();
+                if (next.getPermissionId() == 100) {
+                    next.setGrantState(1);
+                    this.adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
+
+        EventTracker.trackTypedEvent(selectedPermission.getPermissionId(), selectedPermission.getGrantState() == 1);
+        selectedPermission = null;
+        runnable.run();
+
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+    }
+
+    @SensorsDataInstrumented
+    private void onDenyClicked(DialogInterface dialog, int which) {
+        if (selectedPermission == null) {
+            SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+            return;
+        }
+
+        setPermissionSwitch(selectedPermission.getPermissionId(), false);
+        EventTracker.trackTypedEvent(selectedPermission.getPermissionId(), selectedPermission.getGrantState() == 1);
+        selectedPermission = null;
+        dialog.dismiss();
+
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+    }
+
+    private void openVendorSettings() {
+        try {
+            Intent intent2 = new Intent();
+            intent2.setFlags(268435456);
+            intent2.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
+            intent2.putExtra("packageName", RomPermissionHelper2.getInstance().getContext().getPackageName());
+            fragment.startActivity(intent2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            fragment.startActivity(RomPermissionHelper2.getInstance().createSettingsIntent());
+        }
+    }
+
+    public static void setPermissionSwitch(int i, boolean z) {
+        if (i != 1) {
+            if (i != 3) {
+                if (i != 100) {
+                    if (i != 31) {
+                        if (i == 32) {
+                            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("screen_lock_display", z);
+                        }
+                    } else {
+                        PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("write_system_setting", z);
+                    }
+                } else {
+                    PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("start_bg_activity", z);
+                }
+            } else {
+                PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("cm_permission_auto_start", z);
+            }
+        } else {
+            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("float_window_permission", z);
+        }
+    }
+
+    public boolean handlePermissions(ArrayList<AutoPermission> arrayList) {
+        if (arrayList == null) {
+            return false;
+        }
+
+        boolean z = false;
+        // Only the first permission that still needs handling is opened
+        for (AutoPermission autoPermission : arrayList) {
+            if (arrayList.size() == 1) {
+                showPermissionGuide(autoPermission);
+            } else {
+                if (autoPermission.getGrantState() == 1) {
+                    continue;
+                }
+                openPermissionPage(autoPermission);
+            }
+            z = true;
+            break;
+        }
+        return z;
+    }
+
+    public int checkPermissionStates(ArrayList<AutoPermission> arrayList) {
+        int i = 0;
+        for (AutoPermission autoPermission : arrayList) {
+            if (PermissionStateChecker.checkPermission(this.activity, autoPermission.getPermissionId(), 1) == 3) {
+                autoPermission.setGrantState(1);
+            } else {
+                i++;
+                autoPermission.setGrantState(3);
+            }
+        }
+
+        if (i == 0) {
+            this.onFinish.run();
+        }
+
+        this.adapter.notifyDataSetChanged();
+        return i;
+    }
+
+    public void openPermissionPage(AutoPermission target) {
+        RomPermissionHelper2.setEnabled(true);
+        if (target.getGrantState() != 1) {
+            this.selectedPermission = target;
+            Intent intent = RomPermissionHelper2.getInstance().getPermissionIntent(target.getPermissionId());
+            if (intent != null) {
+                try {
+                    fragment.startActivity(intent);
+                } catch (Exception e) {
+                    fragment.startActivity(RomPermissionHelper2.getInstance().createSettingsIntent());
+                }
+            } else if (RomDetector.isRomKey2()) {
+                openVendorSettings();
+            } else {
+                fragment.startActivity(
+                        RomPermissionHelper2.getInstance().createSettingsIntent());
+            }
+            PermissionGuideActivity.start(target.getPermissionId(), fragment.getActivity());
+        }
+    }
+
+    public void showPermissionGuide(AutoPermission target) {
+        RomPermissionHelper2.setEnabled(true);
+        selectedPermission = target;
+        Intent intent = RomPermissionHelper2.getInstance().getPermissionIntent(target.getPermissionId());
+        if (intent != null) {
+            try {
+                fragment.startActivity(intent);
+            } catch (Exception ignored) {
+                fragment.startActivity(
+                        RomPermissionHelper2.getInstance().createSettingsIntent());
+            }
+        } else if (RomDetector.isRomKey2()) {
+            openVendorSettings();
+        } else {
+            fragment.startActivity(
+                    RomPermissionHelper2.getInstance().createSettingsIntent());
+        }
+        PermissionGuideActivity.start(target.getPermissionId(), fragment.getActivity());
+    }
+
+    public void checkAndPrompt(ArrayList<AutoPermission> arrayList, Runnable runnable) {
+        if (this.selectedPermission != null) {
+            if (PermissionStateChecker.checkPermission(this.activity, this.selectedPermission.getPermissionId(), 2) == 3) {
+                EventTracker.trackTypedEvent(selectedPermission.getPermissionId(), this.selectedPermission.getGrantState() == 1);
+            } else {
+                showConfirmDialog(arrayList, runnable);
+            }
+        }
+    }
+}

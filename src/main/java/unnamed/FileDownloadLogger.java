@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.util.Log;
+
+public class FileDownloadLogger {
+    public static boolean debugEnabled = false;
+
+    public static void errorWithThrowable(Object page, Throwable throwable, String msg, Object... msgFormatArgs) {
+        printLog(6, page, throwable, msg, msgFormatArgs);
+    }
+
+    public static void info(Object page, String msg, Object... msgFormatArgs) {
+        logAt(4, page, msg, msgFormatArgs);
+    }
+
+    private static void printLog(int priority, Object page, Throwable throwable, String msg, Object... msgFormatArgs) {
+        boolean z = false;
+        if (priority >= 5) {
+            z = true;
+        }
+        if (z || debugEnabled) {
+            Log.println(priority, getTag(page), FormatUtils.formatString(msg, msgFormatArgs));
+            if (throwable != null) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+
+    private static void logAt(int priority, Object page, String msg, Object... msgFormatArgs) {
+        printLog(priority, page, (Throwable) null, msg, msgFormatArgs);
+    }
+
+    public static void error(Object page, String msg, Object... msgFormatArgs) {
+        logAt(6, page, msg, msgFormatArgs);
+    }
+
+    public static void verbose(Object page, String msg, Object... msgFormatArgs) {
+        logAt(2, page, msg, msgFormatArgs);
+    }
+
+    private static String getTag(Object page) {
+        Class clazz = page instanceof Class ? (Class) page : page.getClass();
+        return "FileDownloader." + clazz.getSimpleName();
+    }
+
+    public static void warn(Object page, String msg, Object... msgFormatArgs) {
+        logAt(5, page, msg, msgFormatArgs);
+    }
+
+    public static void debug(Object page, String msg, Object... msgFormatArgs) {
+        logAt(3, page, msg, msgFormatArgs);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ShakeCallback {
+    void onShake(int requestId);
+}

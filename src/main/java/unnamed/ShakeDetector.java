@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.business.utils.LogUtils2;
+import com.xm.ark.adcore.core.AdCoreHelper;
+import com.xmiles.step_xmiles.StringDecoder;
+
+/**
+ * @Desc 摇一摇检测
+ */
+public class ShakeDetector {
+    private static final String logTag = StringDecoder.decode("");
+
+    private static ShakeDetector instance;
+    private SensorManager sensorManager;
+    private final Vibrator vibrator;
+
+    private static int sensitivity = 1500; // 数值越小，对摇动越敏感
+    private static long lastShakeTime = 0;
+    private static int enableCount = 0;
+    private static boolean registered = false;
+
+    private float lastX;
+    private float lastY;
+    private float lastZ;
+    private long lastEventTime;
+    private SensorEventListener listener;
+
+    private ShakeDetector(Context context) {
+        initSensor(context);
+        vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(""));
+    }
+
+    private void vibrate() {
+        if(vibrator == null) {
+            if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createWaveform(new long[]{75, 150, 75}, new int[]{64, 255, 64}, -1));
+        } else {
+            vibrator.vibrate(300);
+        }
+        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
+    }
+
+    private void startListening() {
+        if (registered) {
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return;
+        }
+
+        if (listener != null && sensorManager != null) {
+            registered = true;
+            sensorManager.registerListener(listener,
+                    sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    SensorManager.SENSOR_DELAY_UI);
+        }
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    public static void setSensitivity(int num) {
+        if (num > 0) {
+            ShakeDetector.sensitivity = num;
+        }
+        for (int i = 0; i < 10; i++)
+            ;
+    }
+
+    public static void setListening(boolean enabled) {
+        if (instance == null) {
+            getInstance();
+        }
+        if (enabled) {
+            if (enableCount == 0) {
+                instance.startListening();
+            }
+            enableCount += 1;
+            LogUtils2.log(logTag,
+                    StringDecoder.decode("")
+                            + enableCount);
+        } else if (enableCount > 0) {
+            enableCount -= 1;
+            if (enableCount == 0) {
+                instance.stopListening();
+            }
+            LogUtils2.log(logTag,
+                    StringDecoder.decode("")
+                            + enableCount);
+        }
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+    }
+
+    public static void getInstance() {
+        if (instance == null) {
+            instance = new ShakeDetector(Utils.getApp());
+        }
+    }
+
+    private void initSensor(Context context) {
+        sensorManager = (SensorManager) context.getSystemService(StringDecoder.decode(""));
+        listener = new SensorEventListener() {
+            @Override
+            public void onSensorChanged(SensorEvent event) {
+                long now = System.currentTimeMillis();
+                long deltaTime = now - lastEventTime;
+                if (deltaTime < 100) {
+                    for (int i = 0; i < 10; i++)
+                        ;
+                    return;
+                }
+
+                // save current time as last time
+                lastEventTime = now;
+
+                // get sensor values
+                float x = event.values[0];
+                float y = event.values[1];
+                float z = event.values[2];
+
+                // compute values differences
+                float dx = x - lastX;
+                float dy = y - lastY;
+                float dz = z - lastZ;
+
+                // save current values as last values
+                lastX = x;
+                lastY = y;
+                lastZ = z;
+
+                // compute acceleration and speed
+                double acceleration = Math.sqrt(dx * dx + dy * dy + dz * dz);
+                double speed = acceleration / deltaTime * 10000;
+
+                if (speed >= sensitivity) {
+                    long nowTime = System.currentTimeMillis();
+
+                    // throttle events
+                    if (nowTime - lastShakeTime < 1500) {
+                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                            System.out.println("i am a java");
+                        }
+                        return;
+                    } else {
+                        LogUtils2.log(StringDecoder.decode(""),
+                                StringDecoder.decode(""));
+                        AdCoreHelper.trackEvent(StringDecoder.decode(""),
+                                StringDecoder.decode(""));
+                    }
+
+                    // reset shake time
+                    lastShakeTime = nowTime;
+
+                    vibrate();
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+            }
+
+            @Override
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
+                // ignore
+                if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+            }
+        };
+    }
+
+    private void stopListening() {
+        if (!registered) {
+            if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+            return;
+        }
+
+        if (listener != null && sensorManager != null) {
+            registered = false;
+            sensorManager.unregisterListener(listener);
+        }
+        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
+    }
+}
