@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quavafen.wallpaper.realpage.details.view.WallpaperDetailItem;
 
-public final class DetailsCallback implements InvokeCallback {
+public final class DetailsCallback implements Invokable {
     public final DetailsActionHandler host;
     public final Activity activity;
     public final WallpaperDetailItem detailsView;
@@ -15,7 +15,7 @@ public final class DetailsCallback implements InvokeCallback {
         this.activity = activity;
     }
 
-    @Override // unnamed.InvokeCallback
+    @Override // unnamed.Invokable
     public final Object invoke() {
         host.handleAction(detailsView, activity);
         return null;

@@ -10,7 +10,7 @@ public final class LaunchActivityInvoker implements Invokable {
 
     @Override
     public final Object invoke() {
-        LaunchActivity.access$5700();
+        LaunchActivity.recordLaunchTime();
         return null;
     }
 }

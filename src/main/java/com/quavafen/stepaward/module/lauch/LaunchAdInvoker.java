@@ -10,7 +10,7 @@ public final class LaunchAdInvoker implements Invokable {
 
     @Override
     public final Object invoke() {
-        LaunchAdActivity.access$6000();
+        LaunchAdActivity.recordAdLaunchTime();
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.dialog.guide.show;
 
-import unnamed.NoArgCallback;
+import unnamed.Invokable;
 
-public final class GuideShowActivityAction implements NoArgCallback {
+public final class GuideShowActivityAction implements Invokable {
     public final GuideShowRewardDialogActivity activity;
 
     public GuideShowActivityAction(GuideShowRewardDialogActivity activity) {

@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.dialog.guide.start;
 
-import unnamed.NoArgCallback;
+import unnamed.Invokable;
 
-public final class GuideRewardStartAction implements NoArgCallback {
+public final class GuideRewardStartAction implements Invokable {
     public final GuideRewardStartDialog dialog;
 
     public GuideRewardStartAction(GuideRewardStartDialog dialog) {

@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.dialog.guide.start;
 
-import unnamed.NoArgCallback;
+import unnamed.Invokable;
 
-public final class GuideStartAction implements NoArgCallback {
+public final class GuideStartAction implements Invokable {
     public final GuideRewardStartDialog dialog;
 
     public GuideStartAction(GuideRewardStartDialog dialog) {

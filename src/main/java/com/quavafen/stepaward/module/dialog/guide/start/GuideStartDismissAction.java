@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.dialog.guide.start;
 
-import unnamed.NoArgCallback;
+import unnamed.Invokable;
 
-public final class GuideStartDismissAction implements NoArgCallback {
+public final class GuideStartDismissAction implements Invokable {
     public final GuideRewardStartDialog dialog;
 
     public GuideStartDismissAction(GuideRewardStartDialog dialog) {

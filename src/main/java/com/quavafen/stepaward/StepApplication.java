@@ -1,0 +1,12 @@
+package com.quavafen.stepaward;
+
+import android.app.Application;
+
+/** The app's Application: creates the program's parts and sets them going. */
+public class StepApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
