@@ -61,7 +61,7 @@ public class AdAskDialog extends AppCompatDialog {
     }
 
     public void hideLottie() {
-        lottieView.oooOOO00();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

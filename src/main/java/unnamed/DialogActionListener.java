@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DialogActionListener {
+
+    void onClose();
+
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
+package com.xm.ark.adcore.core;
+
+import android.util.Log;
+
+public class AdCoreHelper {
+
+    public static void trackEvent(String event, String properties) {
+        Log.d("AdCoreHelper", event + " " + properties);
+    }
+}
