@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Backend;
+import com.xmiles.tool.network.NetworkClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as Android does (the manifest's Application, then the launcher from its launch
+ * Points the network at the replacement backend (stubs/backend), then starts the app as Android does
+ * (the manifest's Application, then the launcher from its launch
  * intent), follows the activities it starts, prints the one in front and its texts and writes a
  * PNG of its window to target/start.png. Run by the README's start command.
  */
@@ -34,6 +37,7 @@ public class StartApp {
 
     /** Starts the app and returns the activity that ends in front. */
     public static Activity start() throws Exception {
+        NetworkClient.setBaseUrl(Backend.start());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;
