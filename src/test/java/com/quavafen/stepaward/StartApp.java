@@ -26,8 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Points the network at the replacement backend (stubs/backend), then starts the app as Android does
- * (the manifest's Application, then the launcher from its launch
+ * Starts the app as Android does (the manifest's Application, then the launcher from its launch
  * intent), follows the activities it starts, prints the one in front and its texts and writes a
  * PNG of its window to target/start.png. Run by the README's start command.
  */
@@ -37,7 +36,7 @@ public class StartApp {
 
     /** Starts the app and returns the activity that ends in front. */
     public static Activity start() throws Exception {
-        NetworkClient.setBaseUrl(Backend.start());
+        NetworkClient.setBaseUrl(Backend.start()); // the replacement backend (stubs/backend)
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;

@@ -21,10 +21,10 @@ public final class TestBackend {
         return url;
     }
 
-    /** Idles the main looper until {@code done} holds; fails after about 10 s. */
+    /** Idles the main looper until {@code done} holds; fails after about 30 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
-            if (i == 1000) throw new AssertionError("no callback within 10 s");
+            if (i == 3000) throw new AssertionError("no callback within 30 s");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

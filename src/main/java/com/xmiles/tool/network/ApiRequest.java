@@ -2,6 +2,7 @@ package com.xmiles.tool.network;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -15,7 +16,8 @@ import java.util.Map;
 /**
  * One Volley request to the backend. Every answer is the envelope {"code":0,"msg":"..","data":..}: code 0 hands
  * the data, converted on the network thread, to the listener; another code, an HTTP error or no answer reaches
- * the error listener, whose code and message {@link #code} and {@link #message} read.
+ * the error listener, whose code and message {@link #code} and {@link #message} read. It is sent once (no retry:
+ * a POST changes state), with 10 s to answer.
  */
 public class ApiRequest<T> extends Request<T> {
     /** Turns the answer's data (fastjson's JSONObject, JSONArray, String, number or null) into what the listener takes. */
@@ -44,6 +46,7 @@ public class ApiRequest<T> extends Request<T> {
         this.converter = converter;
         this.listener = listener;
         setShouldCache(false);
+        setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
     }
 
     /** Sends it on the app's queue. */

@@ -13,7 +13,7 @@ import com.quavafen.stepaward.R;
  */
 public final class NetworkClient {
     private static String baseUrl;
-    static String token = "";
+    static volatile String token = "";
     private static RequestQueue queue;
 
     private NetworkClient() {

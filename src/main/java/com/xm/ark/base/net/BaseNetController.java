@@ -15,10 +15,8 @@ import org.json.JSONObject;
  * hands the answer's data object to Success, or the failure (an answer code other than 0, an HTTP error) to Fail.
  */
 public abstract class BaseNetController {
-    protected final Context mContext;
-
+    /** The callers hand their context; the requests need none. */
     protected BaseNetController(Context context) {
-        mContext = context;
     }
 
     protected abstract String getFunName();
