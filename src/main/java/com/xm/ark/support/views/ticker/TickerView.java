@@ -137,7 +137,7 @@ public class TickerView extends View {
         float textSize = attributes.getDimension(R.styleable.SceneadsdkTickerView_android_textSize, defaultTextSize);
 
         animationInterpolator = defaultInterpolator;
-        animationDuration = attributes.getInt(R.styleable.SceneadsdkTickerView_ticker_animationDuration, 350);
+        animationDuration = attributes.getInt(R.styleable.SceneadsdkTickerView_ticker_animationDuration, 500);
         animateMeasurementChange = attributes.getBoolean(R.styleable.SceneadsdkTickerView_ticker_animateMeasurementChange, false);
 
         this.gravity = gravity;
@@ -173,8 +173,6 @@ public class TickerView extends View {
 
         // Setups up the column manager to know which characters to scroll through
         setCharacterList(TickerUtils.getDefaultListForUSCurrency());
-        setAnimationDuration(500);
-        setGravity(Gravity.LEFT);
     }
 
 ///===============================================================================================
@@ -202,10 +200,10 @@ public class TickerView extends View {
         if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
             translateY = bounds.top + (clippedHeight - height);
         }
-        if ((gravity & Gravity.START) == Gravity.START) {
+        if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             translateX = 0;
         }
-        if ((gravity & Gravity.END) == Gravity.END) {
+        if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) {
             translateX = bounds.left + (clippedWidth - width);
         }
 
