@@ -389,11 +389,10 @@ public class MainTabPresenter implements MainPresenterApi {
          * 根据数组`tabs`中每个object的getIndex()进行从小到大的排序。
          */
         Collections.sort(tabs, (o1, o2) -> {
-            if (o1 != null && o2 != null
-                    &&  o1.getIndex() > o2.getIndex()) {
-                return 1;
+            if (o1 != null && o2 != null) {
+                return Integer.compare(o1.getIndex(), o2.getIndex());
             }
-            return -1;
+            return Boolean.compare(o1 != null, o2 != null);
         });
 
         /**

@@ -1,10 +1,12 @@
 package com.quavafen.stepaward.module.lauch;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.module.main.MainActivity;
 
 /** The launcher: records when the app started and goes on to the main screen. */
 public class LaunchActivity extends AppCompatActivity {
@@ -19,6 +21,8 @@ public class LaunchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
         launchInvoker().invoke();
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     protected unnamed.Invokable launchInvoker() {

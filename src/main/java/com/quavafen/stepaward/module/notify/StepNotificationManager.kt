@@ -95,7 +95,7 @@ object StepNotificationManager {
             notify(30, builder.build())
         }
 
-        EventTracker.track(
+        EventTracker.trackEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

@@ -1,0 +1,6 @@
+package com.quavafen.stepaward.module.mine;
+
+import com.quavafen.stepaward.base.fragment.BaseFragment;
+
+public class HappyStepMineFragment extends BaseFragment {
+}
