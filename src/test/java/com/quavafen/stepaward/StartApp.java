@@ -63,6 +63,10 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Activity front = start();
+        for (int i = 0; i < 100; i++) { // lets the backend's answers arrive (Volley delivers them to the main looper)
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         View root = front.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);

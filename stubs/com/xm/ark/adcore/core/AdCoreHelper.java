@@ -1,11 +1,17 @@
 /* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
 package com.xm.ark.adcore.core;
 
+import android.content.Context;
 import android.util.Log;
 
 public class AdCoreHelper {
 
     public static void trackEvent(String event, String properties) {
         Log.d("AdCoreHelper", event + " " + properties);
+    }
+
+    /** Opens the ad of the given style; no ads here: the request goes to the log. */
+    public static void openAdByStyle(Context context, String style) {
+        Log.i("AdCoreHelper", "openAdByStyle " + style);
     }
 }
