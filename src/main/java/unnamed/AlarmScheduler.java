@@ -67,7 +67,7 @@ public class AlarmScheduler {
             } else {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, pi);
             }
-            scheduled.put(id, new ScheduledAlarm(pi, l, true, mAlarmType, intervalMillis));
+            scheduled.put(id, new ScheduledAlarm(pi, l, repeating, mAlarmType, intervalMillis));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,21 @@ import android.graphics.RectF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.L;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeFill;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +36,7 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
   private final Paint paint = new LPaint(Paint.ANTI_ALIAS_FLAG);
   private final List<PathContent> contents = new ArrayList<>();
 
-  private final com.airbnb.lottie.model.layer.o0O00O0o layer;
+  private final BaseLayer layer;
   private final String name;
   private final boolean hidden;
   private final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
@@ -30,31 +44,31 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
   @Nullable private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilter;
   private final LottieDrawable drawable;
 
-  public FillContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.o0O00O0o layer,
-                     com.airbnb.lottie.model.content.o00oOoOO fillProperty) {
+  public FillContent(LottieDrawable lottieDrawable, BaseLayer layer,
+                     ShapeFill fillProperty) {
     this.layer = layer;
-    name = fillProperty.oooOooOO();
-    hidden = fillProperty.oo0O0Ooo();
+    name = fillProperty.getName();
+    hidden = fillProperty.isHidden();
     this.drawable = lottieDrawable;
 
     // Color and opacity are set up together or not at all. If either property is missing, both
     // animations stay null and no listener or fill type is set.
-    if (fillProperty.ooO0Oo0o() == null || fillProperty.o0OoO00O() == null) {
+    if (fillProperty.getColor() == null || fillProperty.getOpacity() == null) {
       colorAnimation = null;
       opacityAnimation = null;
       return;
     }
 
-    path.setFillType(fillProperty.O00000());
+    path.setFillType(fillProperty.getFillType());
 
-    colorAnimation = fillProperty.ooO0Oo0o().createAnimation();
+    colorAnimation = fillProperty.getColor().createAnimation();
     // Listening here makes every color change invalidate the drawable through onValueChanged.
     colorAnimation.addUpdateListener(this);
-    layer.oooOOO00(colorAnimation);
+    layer.addAnimation(colorAnimation);
 
-    opacityAnimation = fillProperty.o0OoO00O().createAnimation();
+    opacityAnimation = fillProperty.getOpacity().createAnimation();
     opacityAnimation.addUpdateListener(this);
-    layer.oooOOO00(opacityAnimation);
+    layer.addAnimation(opacityAnimation);
   }
 
   /**
@@ -62,17 +76,17 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
    * animation on each call. Other properties are ignored.
    */
   @Override public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
-    if (property == com.airbnb.lottie.o0oo0.o0O00O0o) {
+    if (property == LottieProperty.COLOR) {
       colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
-    } else if (property == com.airbnb.lottie.o0oo0.oooOooOO) {
+    } else if (property == LottieProperty.OPACITY) {
       opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
-    } else if (property == com.airbnb.lottie.o0oo0.ooOoOOoo) {
+    } else if (property == LottieProperty.COLOR_FILTER) {
       if (callback == null) {
         colorFilter = null;
       } else {
-        colorFilter = new ValueCallbackKeyframeAnimation<>(callback);
+        colorFilter = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
         colorFilter.addUpdateListener(this);
-        layer.oooOOO00(colorFilter);
+        layer.addAnimation(colorFilter);
       }
     }
   }
@@ -103,11 +117,11 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
     if (hidden) {
       return;
     }
-    com.airbnb.lottie.O00000.o0O00O0o("FillContent#draw");
+    L.beginSection("FillContent#draw");
 
-    // The cast requires the color animation to be a ColorKeyframe; any other type throws
+    // The cast requires the color animation to be a ColorKeyframeAnimation; any other type throws
     // ClassCastException.
-    paint.setColor(((ColorKeyframe) colorAnimation).getIntValue());
+    paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
 
     // Opacity is on a 0–100 scale. For example, parentAlpha 255 and opacity 50 give 255 × 0.5 =
     // 127.5, which truncates to 127.
@@ -126,7 +140,7 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
 
     canvas.drawPath(path, paint);
 
-    com.airbnb.lottie.O00000.ooO0Oo0o("FillContent#draw");
+    L.endSection("FillContent#draw");
   }
 
   /**
@@ -144,8 +158,8 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
 
   @Override
   public void resolveKeyPath(
-      com.airbnb.lottie.model.oooOooOO keyPath, int depth, List<com.airbnb.lottie.model.oooOooOO> accumulator,
-      com.airbnb.lottie.model.oooOooOO currentPartialKeyPath) {
+      KeyPath keyPath, int depth, List<KeyPath> accumulator,
+      KeyPath currentPartialKeyPath) {
     MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
   }
 }

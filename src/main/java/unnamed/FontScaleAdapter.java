@@ -42,6 +42,7 @@ public class FontScaleAdapter {
     }
 
     public Resources applyScale(Resources resources) {
+        computeScale(resources);
         return applyFontScale(resources, targetFontScale);
     }
 

@@ -1,28 +1,31 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
 class TrimPathParser {
-  private static JsonReader.o0O00O0o NAMES = JsonReader.o0O00O0o.o0O00O0o("s", "e", "o", "nm", "m", "hd");
+  private static JsonReader.Options NAMES = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 
   /**
    * Fields whose keys never appear stay null, and hidden stays false, when passed to the
    * ShapeTrimPath constructor.
    */
-  static ShapeTrimPath parse(JsonReader reader, com.airbnb.lottie.oooOooOO composition) throws IOException {
+  static ShapeTrimPath parse(JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
     ShapeTrimPath.Type type = null;
     AnimatableFloatValue start = null;
     AnimatableFloatValue end = null;
     AnimatableFloatValue offset = null;
     boolean hidden = false;
-    while (reader.oo0O0Ooo()) {
+    while (reader.hasNext()) {
       // Each case number pairs with the key at that position in NAMES (0 is "s", 5 is "hd"), so
       // both lists must change together.
-      switch (reader.o0oo0oo(NAMES)) {
+      switch (reader.selectName(NAMES)) {
         case 0:
           start = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
@@ -33,17 +36,17 @@ class TrimPathParser {
           offset = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 3:
-          name = reader.o0oo0();
+          name = reader.nextString();
           break;
         case 4:
-          type = ShapeTrimPath.Type.forId(reader.oooo0O0O());
+          type = ShapeTrimPath.Type.forId(reader.nextInt());
           break;
         case 5:
-          hidden =  reader.oO0o0OoO() ;
+          hidden =  reader.nextBoolean() ;
           break;
         default:
           // Values under any other key are skipped.
-          reader.Oooo();
+          reader.skipValue();
       }
     }
     return new ShapeTrimPath(name, type, start, end, offset, hidden);

@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.business.drawable;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
@@ -23,7 +24,7 @@ public class DrawableOptions {
     private boolean centerCrop;
     private float thumbnailMultiplier;
     private float sizeMultiplier;
-    private com.bumptech.glide.load.O00000 transformation;
+    private com.bumptech.glide.load.Transformation<Bitmap> transformation;
     private DownsampleStrategy downsampleStrategy;
     private int timeout;
     private int flags;
@@ -81,7 +82,7 @@ public class DrawableOptions {
 
         private int timeout;
 
-        private com.bumptech.glide.load.O00000 transformation;
+        private com.bumptech.glide.load.Transformation<Bitmap> transformation;
 
         private Resources.Theme theme;
 
@@ -257,8 +258,8 @@ public class DrawableOptions {
     /**
      * Returns null when no transformation was set.
      */
-    public com.bumptech.glide.load.O00000 getTransformation() {
-        com.bumptech.glide.load.O00000 i = transformation;
+    public com.bumptech.glide.load.Transformation<Bitmap> getTransformation() {
+        com.bumptech.glide.load.Transformation<Bitmap> i = transformation;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }

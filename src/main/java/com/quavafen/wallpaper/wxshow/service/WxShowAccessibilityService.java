@@ -18,6 +18,8 @@ import com.quavafen.wallpaper.utils.CurrentWallpaperHolder;
 import com.quavafen.wallpaper.view.LazyWallpaperDisplayView;
 import com.xmiles.step_xmiles.StringDecoder;
 
+import unnamed.AccessibilityServiceManager;
+
 public class WxShowAccessibilityService extends AccessibilityService {
     private static final String tagString = StringDecoder.decode("");
 
@@ -97,6 +99,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {//实时监听
+        AccessibilityServiceManager.getInstance().onAccessibilityEvent(this, accessibilityEvent);
         if (accessibilityEvent == null || accessibilityEvent.getPackageName() == null ||
                 accessibilityEvent.getClassName() == null) return;
         String name = accessibilityEvent.getPackageName().toString() + StringDecoder.decode("")
@@ -159,6 +162,13 @@ public class WxShowAccessibilityService extends AccessibilityService {
     public void onCreate() {
         super.onCreate();
         String name = StringDecoder.decode("");
+    }
+
+    @Override
+    protected void onServiceConnected() {
+        super.onServiceConnected();
+        AccessibilityServiceManager.getInstance().setService(this);
+        AccessibilityServiceManager.getInstance().markConnected();
     }
 
     @Override

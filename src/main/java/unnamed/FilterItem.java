@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item a PermissionFilter tests. */
+public class FilterItem {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Locale;
+
+public class FormatUtils {
+
+    public static String formatString(String msg, Object... args) {
+        return String.format(Locale.ENGLISH, msg, args);
+    }
+}
