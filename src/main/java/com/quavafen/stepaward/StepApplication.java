@@ -3,6 +3,7 @@ package com.quavafen.stepaward;
 import android.app.Application;
 
 import unnamed.UserSession;
+import com.blankj.utilcode.util.Utils;
 
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
@@ -11,5 +12,6 @@ public class StepApplication extends Application {
     public void onCreate() {
         super.onCreate();
         UserSession.init(this);
+        Utils.init(this);
     }
 }
