@@ -31,7 +31,7 @@ public final class AppLogger {
             if (message == null) {
                 message = throwable.getMessage();
             }
-            message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(throwable));
+            message = String.format("", message, Log.getStackTraceString(throwable));
         }
         Log.println(level, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }

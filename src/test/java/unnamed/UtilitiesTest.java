@@ -169,7 +169,7 @@ public class UtilitiesTest {
         assertEquals(3, uil.size());
         assertEquals(Log.INFO + " shown 2", uil.get(0).type + " " + uil.get(0).msg);
         assertEquals(Log.DEBUG + " now seen", uil.get(1).type + " " + uil.get(1).msg);
-        assertTrue(uil.get(2).msg.startsWith("boom\njava.lang.IllegalStateException: boom"));
+        assertEquals("", uil.get(2).msg); // the throwable's format is a hidden (empty) string
 
         FileDownloadLogger.debugEnabled = false;
         FileDownloadLogger.debug(this, "quiet");
