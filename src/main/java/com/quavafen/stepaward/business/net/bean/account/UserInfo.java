@@ -1,5 +1,10 @@
 package com.quavafen.stepaward.business.net.bean.account;
 
-/** The logged-in user's info, as the backend answers it. */
+import lombok.Data;
+
+/** The logged-in user's info, as the backend answers it: the user's id and the new-user reward. */
+@Data
 public class UserInfo {
+    private String userId;
+    private int reward;
 }
