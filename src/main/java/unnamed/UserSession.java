@@ -88,6 +88,7 @@ public class UserSession {
     public static void init(Context context) {
         prefs = new SharePrefenceUtils(context, prefsName);
         accessToken = getAccessToken();
+        NetworkClient.setToken(accessToken);
         refreshToken = getRefreshToken();
         openId = getOpenId();
     }

@@ -151,7 +151,7 @@ public class LoginPresenter implements MainPresenterApi {
 
             public void handleLoginResult(LoginResultBean loginResultBean) {
                 UserSession.saveTokens(loginResultBean.getToken(), LoginPresenter.this.account, LoginPresenter.this.channel);
-                EventBus.getDefault().oOO00ooO(new StepEvent(3, loginResultBean));
+                EventBus.getDefault().post(new StepEvent(3, loginResultBean));
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onCancel();
                 }
@@ -188,7 +188,7 @@ public class LoginPresenter implements MainPresenterApi {
             @Override // com.xmiles.tool.network.response.IResponse
             public void onSuccess(Object response) {
                 UserSession.setAccessToken(oaid);
-                EventBus.getDefault().oOO00ooO(new StepEvent(3, new LoginResultBean(0, oaid)));
+                EventBus.getDefault().post(new StepEvent(3, new LoginResultBean(0, oaid)));
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onCancel();
                 }

@@ -1,5 +1,6 @@
 package com.quavafen.stepaward.module.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
+import com.quavafen.stepaward.module.login.LoginActivity;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainView;
 
@@ -34,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
         setContentView(R.layout.activity_main);
         tabRow = findViewById(R.id.main_tabs);
         loginEntry = findViewById(R.id.main_login);
+        loginEntry.setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
         floatWindow = findViewById(R.id.main_float_window);
         guideLoading = findViewById(R.id.main_guide_loading);
         presenter = new MainTabPresenter(this, this);
