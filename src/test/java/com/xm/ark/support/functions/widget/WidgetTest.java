@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -44,5 +45,16 @@ public class WidgetTest {
         AppWidgetUtils.addAppWidgetShortCuts(app);
         ComponentName provider = new ComponentName(app, NewAppWidget.class);
         assertEquals(2, AppWidgetManager.getInstance(app).getAppWidgetIds(provider).length);
+    }
+
+    @Test
+    public void spUtilKeepsTheWidgetState() {
+        ReflectionHelpers.setStaticField(WidgetSpUtil.class, "instance", null);
+        WidgetSpUtil sp = WidgetSpUtil.getInstance(app);
+        assertEquals(true, sp.isFeatureEnabled());
+        sp.setWidgetFlag(true);
+        assertEquals(true, sp.isWidgetAdded());
+        sp.recordToday();
+        assertEquals(true, sp.isShownToday());
     }
 }

@@ -1,0 +1,14 @@
+/* Stand-in for the ad SDK's ad listener type (ad service, not rebuilt). */
+package com.xm.ark.adcore.core;
+
+public interface IAdListener {
+    void onAdLoaded();
+
+    void onAdFailed(String errorMessage);
+
+    void onAdShowed();
+
+    void onRewardFinish();
+
+    void onAdClosed();
+}
