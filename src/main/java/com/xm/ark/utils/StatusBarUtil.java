@@ -182,7 +182,7 @@ public class StatusBarUtil {
         if (activity == null) {
             return;
         }
-        boolean lightStatusBar = !isSetDark5;
+        boolean lightStatusBar = isSetDark5;
         setStatusBar(activity, lightStatusBar, Color.TRANSPARENT, lightStatusBar ? 0x33000000 : Color.TRANSPARENT);
     }
 }

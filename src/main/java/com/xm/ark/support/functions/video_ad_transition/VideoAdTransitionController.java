@@ -187,12 +187,12 @@ public class VideoAdTransitionController {
             String type = StringDecoder.decode("");
 
             if (TextUtils.equals(type, StringDecoder.decode(""))) {
-                if (TextUtils.isEmpty("")) {
+                if (TextUtils.isEmpty(bean.getTips())) {
                     bean.setTips(StringDecoder.decode(""));
                 }
                 transitionDialog.show(bean);
             } else if (TextUtils.equals(type, StringDecoder.decode(""))) {
-                if (TextUtils.isEmpty("")) {
+                if (TextUtils.isEmpty(bean.getTips())) {
                     bean.setTips(StringDecoder.decode(""));
                 }
                 transitionDialog.show(bean);

@@ -8,17 +8,29 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.xm.ark.support.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -56,5 +68,36 @@ public class WidgetTest {
         assertEquals(true, sp.isWidgetAdded());
         sp.recordToday();
         assertEquals(true, sp.isShownToday());
+    }
+
+    @Test
+    public void guideButtonPinsTheWidgetAndCheckBoxStoresDontShowAgain() {
+        ReflectionHelpers.setStaticField(WidgetSpUtil.class, "instance", null);
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        List<DialogInterface> dismissed = new ArrayList<>();
+
+        WidgetGuideDialog.show(fm, new WidgetGuideDialog.Builder().setTitle("Steps at a glance"), dismissed::add);
+        fm.executePendingTransactions();
+        View view = guide(fm).requireView();
+        assertEquals("Steps at a glance", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        view.findViewById(R.id.tv_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, NewAppWidget.class)).length);
+        assertEquals(1, dismissed.size());
+        assertEquals(false, WidgetSpUtil.getInstance(app).isGuideClosed());
+
+        WidgetGuideDialog.show(fm, null, dismissed::add);
+        fm.executePendingTransactions();
+        view = guide(fm).requireView();
+        ((CheckBox) view.findViewById(R.id.checkbox)).setChecked(true);
+        view.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, dismissed.size());
+        assertEquals(true, WidgetSpUtil.getInstance(app).isGuideClosed());
+    }
+
+    private static WidgetGuideDialog guide(FragmentManager fm) {
+        return (WidgetGuideDialog) fm.findFragmentByTag(WidgetGuideDialog.class.getSimpleName());
     }
 }
