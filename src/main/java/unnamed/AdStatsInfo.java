@@ -1,9 +1,6 @@
 package unnamed;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Channel;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,21 +16,21 @@ public final class AdStatsInfo {
 
     private String tag; // 广告参与竞价的唯一标识,获取不到传空字符串
 
-    private UROIAdEnum$Operate operate; // 上报回传
+    private UROIAdEnum.Operate operate; // 上报回传
 
     private String slot; // 上游容器ID
 
     private String placementId;     // 上游广告位, 代码位ID
 
-    private UROIAdEnum$ADN adn;    // 上游ADN
+    private UROIAdEnum.ADN adn;    // 上游ADN
 
     private String remark; // 备注
 
-    private UROIAdEnum$UnionType unionType; //联盟类型（固定几个枚举值）
+    private UROIAdEnum.UnionType unionType; //联盟类型（固定几个枚举值）
 
     private String mediaId; //联盟媒体ID(获取不到传空字符串)
 
-    private UROIAdEnum$Channel channel;//分发渠道
+    private UROIAdEnum.Channel channel;//分发渠道
 
     private String requestId; //请求标识
 
@@ -73,7 +70,7 @@ public final class AdStatsInfo {
         return tag;
     }
 
-    public UROIAdEnum$Channel getChannel() {
+    public UROIAdEnum.Channel getChannel() {
         return channel;
     }
 
@@ -82,7 +79,7 @@ public final class AdStatsInfo {
         return adId;
     }
 
-    public UROIAdEnum$ADN getAdn() {
+    public UROIAdEnum.ADN getAdn() {
         return adn;
     }
 
@@ -113,11 +110,11 @@ public final class AdStatsInfo {
         return mediaId;
     }
 
-    public UROIAdEnum$Operate getOperate() {
+    public UROIAdEnum.Operate getOperate() {
         return operate;
     }
 
-    public UROIAdEnum$UnionType getUnionType() {
+    public UROIAdEnum.UnionType getUnionType() {
         return unionType;
     }
 
@@ -142,21 +139,21 @@ public final class AdStatsInfo {
 
         private String tag = "";
 
-        private UROIAdEnum$Operate operate = null;
+        private UROIAdEnum.Operate operate = null;
 
         private String slot = "";
 
         private String placementId = "";
 
-        private UROIAdEnum$ADN adn = null;
+        private UROIAdEnum.ADN adn = null;
 
         private String remark = "";
 
-        private UROIAdEnum$UnionType unionType = null;
+        private UROIAdEnum.UnionType unionType = null;
 
         private String mediaId = "";
 
-        private UROIAdEnum$Channel channel = null;
+        private UROIAdEnum.Channel channel = null;
 
         private String requestId = "";
 
@@ -167,7 +164,7 @@ public final class AdStatsInfo {
          */
         private Map<String,Object> extras = new HashMap<>();
 
-        public Builder operate(UROIAdEnum$Operate val) {
+        public Builder operate(UROIAdEnum.Operate val) {
             operate = val;
             return this;
         }
@@ -188,7 +185,7 @@ public final class AdStatsInfo {
             return this;
         }
 
-        public Builder unionType(UROIAdEnum$UnionType val) {
+        public Builder unionType(UROIAdEnum.UnionType val) {
             unionType = val;
             return this;
         }
@@ -203,7 +200,7 @@ public final class AdStatsInfo {
             return this;
         }
 
-        public Builder adn(UROIAdEnum$ADN val) {
+        public Builder adn(UROIAdEnum.ADN val) {
             adn = val;
             return this;
         }

@@ -1,6 +1,14 @@
 package com.quavafen.stepaward;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+
+import unnamed.ActivityStackManager;
+import unnamed.ActivityUsageTracker;
 
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
@@ -8,5 +16,41 @@ public class StepApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
+        ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityStackManager.getInstance().pushActivity(activity);
+                usageTracker.onTargetActivityOpened(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                usageTracker.onActivityStarted(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                usageTracker.onActivityStopped(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityStackManager.getInstance().removeActivity(activity);
+            }
+        });
     }
 }

@@ -1,0 +1,10 @@
+package com.quavafen.stepaward.business.utils;
+
+import android.util.Log;
+
+public final class LogUtils2 {
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

@@ -1,0 +1,21 @@
+package com.xm.ark.base.utils.sp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** One named SharedPreferences file of the SDK. */
+public class SharePrefenceUtils {
+    private final SharedPreferences prefs;
+
+    public SharePrefenceUtils(Context context, String name) {
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlushCallback {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,33 @@
+/* Stand-in for the ad SDK's core entry point (ad service, not rebuilt): context, config switches and event tracking to the log. */
+package com.xm.ark.adcore.core;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.blankj.utilcode.util.Utils;
+
+public final class AdCoreHelper {
+
+    public static Context getContext() {
+        return Utils.getApp();
+    }
+
+    public static boolean isDebug() {
+        return false;
+    }
+
+    /** The ad SDK's remote ad config; the stand-in has install statistics switched on. */
+    public static AdConfig getAdConfig() {
+        return new AdConfig();
+    }
+
+    public static final class AdConfig {
+        public boolean isEnableAdClickStatisticsInstall() {
+            return true;
+        }
+    }
+
+    public static void trackEvent(String event, String value) {
+        Log.i("AdCore", event + " " + value);
+    }
+}
