@@ -29,5 +29,14 @@ public final class AdCoreHelper {
 
     public static void trackEvent(String event, String value) {
         Log.i("AdCore", event + " " + value);
+/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
+package com.xm.ark.adcore.core;
+
+import android.util.Log;
+
+public class AdCoreHelper {
+
+    public static void trackEvent(String event, String properties) {
+        Log.d("AdCoreHelper", event + " " + properties);
     }
 }
