@@ -32,7 +32,7 @@ public class AdInstallTrackerTest {
     }
 
     static List<String> adEvents(String name) {
-        return ShadowLog.getLogsForTag("AdCore").stream().map(l -> l.msg)
+        return ShadowLog.getLogsForTag("AdCoreHelper").stream().map(l -> l.msg)
                 .filter(m -> m.startsWith(name)).collect(Collectors.toList());
     }
 

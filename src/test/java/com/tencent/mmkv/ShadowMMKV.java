@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @Implements(value = MMKV.class, isInAndroidSdk = false)
 public class ShadowMMKV {
     private static final Map<String, Long> HANDLES = new ConcurrentHashMap<>();
-    private static final Map<Long, Map<String, String>> STORES = new ConcurrentHashMap<>();
+    private static final Map<Long, Map<String, Object>> STORES = new ConcurrentHashMap<>();
 
     @Implementation
     protected static void jniInitialize(String rootDir, String cacheDir, int logLevel) {
@@ -27,6 +27,11 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected static long getDefaultMMKV(int mode, String cryptKey) {
+        return getMMKVWithID("mmkv.default", mode, cryptKey, null);
+    }
+
+    @Implementation
     protected static boolean checkProcessMode(long handle) {
         return true;
     }
@@ -39,7 +44,12 @@ public class ShadowMMKV {
 
     @Implementation
     protected String decodeString(long handle, String key, String defaultValue) {
-        return STORES.get(handle).getOrDefault(key, defaultValue);
+        return (String) STORES.get(handle).getOrDefault(key, defaultValue);
+    }
+
+    @Implementation
+    protected boolean decodeBool(long handle, String key, boolean defaultValue) {
+        return (Boolean) STORES.get(handle).getOrDefault(key, defaultValue);
     }
 
     @Resetter

@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK's core entry point (ad service, not rebuilt): context, config switches and event tracking to the log. */
+/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
 package com.xm.ark.adcore.core;
 
 import android.content.Context;
@@ -6,7 +6,11 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 
-public final class AdCoreHelper {
+public class AdCoreHelper {
+
+    public static void trackEvent(String event, String properties) {
+        Log.d("AdCoreHelper", event + " " + properties);
+    }
 
     public static Context getContext() {
         return Utils.getApp();
@@ -25,18 +29,5 @@ public final class AdCoreHelper {
         public boolean isEnableAdClickStatisticsInstall() {
             return true;
         }
-    }
-
-    public static void trackEvent(String event, String value) {
-        Log.i("AdCore", event + " " + value);
-/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
-package com.xm.ark.adcore.core;
-
-import android.util.Log;
-
-public class AdCoreHelper {
-
-    public static void trackEvent(String event, String properties) {
-        Log.d("AdCoreHelper", event + " " + properties);
     }
 }
