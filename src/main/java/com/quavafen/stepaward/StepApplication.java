@@ -10,6 +10,8 @@ import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import unnamed.ActivityStackManager;
 import unnamed.ActivityUsageTracker;
 
+import unnamed.UserSession;
+
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
 
@@ -52,5 +54,6 @@ public class StepApplication extends Application {
                 ActivityStackManager.getInstance().removeActivity(activity);
             }
         });
+        UserSession.init(this);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** One named SharedPreferences file of the SDK. */
+/** The SharedPreferences file of the given name. */
 public class SharePrefenceUtils {
     private final SharedPreferences prefs;
 
@@ -17,5 +18,12 @@ public class SharePrefenceUtils {
 
     public int getInt(String key) {
         return prefs.getInt(key, 0);
+    /** The string under the key, "" if none. */
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 }
