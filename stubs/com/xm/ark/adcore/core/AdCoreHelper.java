@@ -29,6 +29,8 @@ public class AdCoreHelper {
         public boolean isEnableAdClickStatisticsInstall() {
             return true;
         }
+    }
+
     /** Opens the ad of the given style; no ads here: the request goes to the log. */
     public static void openAdByStyle(Context context, String style) {
         Log.i("AdCoreHelper", "openAdByStyle " + style);

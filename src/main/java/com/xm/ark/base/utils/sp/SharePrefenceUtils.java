@@ -3,7 +3,6 @@ package com.xm.ark.base.utils.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** One named SharedPreferences file of the SDK. */
 /** The SharedPreferences file of the given name. */
 public class SharePrefenceUtils {
     private final SharedPreferences prefs;
@@ -18,6 +17,8 @@ public class SharePrefenceUtils {
 
     public int getInt(String key) {
         return prefs.getInt(key, 0);
+    }
+
     /** The string under the key, "" if none. */
     public String getString(String key) {
         return prefs.getString(key, "");
