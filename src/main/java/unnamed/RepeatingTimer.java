@@ -3,33 +3,42 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs a task after a delay and then every period on the main thread, until paused; resume starts a new period. */
+/**
+ * Runs a task after a delay and then every period on the main thread. A pause lets the run already due come
+ * (the tracker reports the time up to it), then stops; resume starts a new period.
+ */
 public class RepeatingTimer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable tick;
     private long period;
     private boolean paused;
+    private boolean scheduled;
 
     public void start(Runnable task, long delayMs, long periodMs) {
         period = periodMs;
         tick = new Runnable() {
             @Override
             public void run() {
+                scheduled = false;
                 task.run();
-                handler.postDelayed(this, period);
+                if (!paused) {
+                    scheduled = true;
+                    handler.postDelayed(this, period);
+                }
             }
         };
+        scheduled = true;
         handler.postDelayed(tick, delayMs);
     }
 
     public void pause() {
         paused = true;
-        handler.removeCallbacks(tick);
     }
 
     public void resume() {
-        if (paused && tick != null) {
-            paused = false;
+        paused = false;
+        if (!scheduled && tick != null) {
+            scheduled = true;
             handler.postDelayed(tick, period);
         }
     }

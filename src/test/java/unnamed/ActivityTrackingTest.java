@@ -15,9 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.List;
 
 /** The Application feeds both trackers from its activity-lifecycle callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +39,22 @@ public class ActivityTrackingTest {
     }
 
     @Test
-    public void usageTrackerCountsTodaysOpensAndReportsTheTimeSpent() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+    public void usageTrackerCountsTodaysOpensAndReportsTheTimeSpentWhileTheAppIsInFront() throws Exception {
+        ActivityController<LaunchActivity> first = Robolectric.buildActivity(LaunchActivity.class).setup();
+        Robolectric.buildActivity(LaunchActivity.class).create();
         Thread.sleep(50);
+        first.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        AdInstallTrackerTest.waitFor(() -> !AdInstallTrackerTest.adEvents("app_usage").isEmpty());
-        List<String> reports = AdInstallTrackerTest.adEvents("app_usage");
-        JSONObject report = new JSONObject(reports.get(0).substring("app_usage ".length()));
-        assertEquals(1, reports.size());
+        AdInstallTrackerTest.waitFor(() -> AdInstallTrackerTest.adEvents("app_usage").size() == 1);
+        JSONObject report = new JSONObject(AdInstallTrackerTest.adEvents("app_usage").get(0).substring(10));
         assertEquals(2, report.getInt("count"));
         assertTrue(report.getLong("duration") >= 50);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        first.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        AdInstallTrackerTest.waitFor(() -> AdInstallTrackerTest.adEvents("app_usage").size() == 2);
+        Thread.sleep(100);
+        assertEquals(2, AdInstallTrackerTest.adEvents("app_usage").size());
     }
 }

@@ -15,13 +15,22 @@ public class SharePrefenceUtils {
         prefs.edit().putInt(key, value).apply();
     }
 
+    /** The int under the key, 0 if none (or if the key holds another type: several files' names are hidden strings). */
     public int getInt(String key) {
-        return prefs.getInt(key, 0);
+        try {
+            return prefs.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
-    /** The string under the key, "" if none. */
+    /** The string under the key, "" if none (or if the key holds another type: several files' names are hidden strings). */
     public String getString(String key) {
-        return prefs.getString(key, "");
+        try {
+            return prefs.getString(key, "");
+        } catch (ClassCastException e) {
+            return "";
+        }
     }
 
     public void putString(String key, String value) {
