@@ -869,6 +869,9 @@ public class MainTabPresenter implements MainPresenterApi {
                 }
 
                 public void handleGuideReward(GuideRewardInfo info) {
+                    if (view != null && !info.notNew()) {
+                        view.openGuideReward();
+                    }
                     for (int i = 0; i < 10; i++) {}
                 }
             });

@@ -1,6 +1,10 @@
 package com.quavafen.stepaward;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import com.quavafen.stepaward.module.notify.StepNotificationManager;
 
 import unnamed.UserSession;
 
@@ -11,5 +15,45 @@ public class StepApplication extends Application {
     public void onCreate() {
         super.onCreate();
         UserSession.init(this);
+        registerActivityLifecycleCallbacks(notificationWatcher);
     }
+
+    /** Tells the step notification when the app comes to the front (first activity started) and leaves it (last one stopped). */
+    private final ActivityLifecycleCallbacks notificationWatcher = new ActivityLifecycleCallbacks() {
+        private int started;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0) {
+                StepNotificationManager.INSTANCE.onForeground(StepApplication.this);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                StepNotificationManager.INSTANCE.onBackground(StepApplication.this);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 }

@@ -1,5 +1,8 @@
 package com.quavafen.stepaward.base.utils;
 
+import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.R;
+
 import unnamed.UserSession;
 
 /** The step app's checks on the user and its settings. */
@@ -9,5 +12,10 @@ public final class StepUtils {
 
     public static boolean isLoggedIn() {
         return UserSession.isLoggedIn();
+    }
+
+    /** Whether the traffic (mobile data) reward is on: the setting {@code step_traffic_enabled}. */
+    public static boolean isTrafficEnabled() {
+        return Utils.getApp().getResources().getBoolean(R.bool.step_traffic_enabled);
     }
 }

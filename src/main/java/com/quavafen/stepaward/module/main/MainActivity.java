@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
+import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
+import com.quavafen.stepaward.module.dialog.guide.start.GuideRewardStartDialog;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainView;
 
@@ -140,5 +142,11 @@ public class MainActivity extends AppCompatActivity implements MainView {
     @Override
     public void showGuideLoading() {
         guideLoading.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void openGuideReward() {
+        guideLoading.setVisibility(View.GONE);
+        new GuideRewardStartDialog(this, GuideRewardUtils::setIsFinishGuide).show();
     }
 }

@@ -19,4 +19,7 @@ public interface MainView {
     void showLoggedOutState();
 
     void showGuideLoading();
+
+    /** Opens the new-user reward guide (its start dialog). */
+    void openGuideReward();
 }
