@@ -7,6 +7,9 @@ import unnamed.UserSession;
 
 /** The step app's checks on the user and its settings. */
 public final class StepUtils {
+    /** Whether a login first asks if the phone's account is on several devices. Off unless set. */
+    public static volatile boolean multiUserMode;
+
     private StepUtils() {
     }
 
@@ -17,5 +20,9 @@ public final class StepUtils {
     /** Whether the traffic (mobile data) reward is on: the setting {@code step_traffic_enabled}. */
     public static boolean isTrafficEnabled() {
         return Utils.getApp().getResources().getBoolean(R.bool.step_traffic_enabled);
+    }
+
+    public static boolean isMultiUserMode() {
+        return multiUserMode;
     }
 }
