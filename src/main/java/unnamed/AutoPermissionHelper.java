@@ -13,7 +13,7 @@ import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionStateCheck
 import com.imusic.ringshow.accessibilitysuper.util.PermissionPrefs;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.test.rommatch.activity.PermissionGuideActivity;
+import com.test.rommatch.activity.PermissionHwGuideActivity;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.EventTracker;
 import com.test.rommatch.util.RomDetector;
@@ -219,7 +219,7 @@ public class AutoPermissionHelper {
                 fragment.startActivity(
                         RomPermissionHelper2.getInstance().createSettingsIntent());
             }
-            PermissionGuideActivity.start(target.getPermissionId(), fragment.getActivity());
+            PermissionHwGuideActivity.start(fragment.getActivity());
         }
     }
 
@@ -240,7 +240,7 @@ public class AutoPermissionHelper {
             fragment.startActivity(
                     RomPermissionHelper2.getInstance().createSettingsIntent());
         }
-        PermissionGuideActivity.start(target.getPermissionId(), fragment.getActivity());
+        PermissionHwGuideActivity.start(fragment.getActivity());
     }
 
     public void checkAndPrompt(ArrayList<AutoPermission> arrayList, Runnable runnable) {

@@ -31,7 +31,7 @@ import com.xmiles.step_xmiles.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppInfoHelper;
+import unnamed.AppInfoUtils;
 import unnamed.ColorHelper;
 
 public class PermissionHwGuideActivity extends AppCompatActivity {
@@ -154,8 +154,8 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_hw_guide);
-        String appName = AppInfoHelper.getAppName(getApplicationContext(), getPackageName());
-        final Drawable icon = AppInfoHelper.getAppIcon(getApplicationContext(), getPackageName());
+        String appName = AppInfoUtils.getAppName(getApplicationContext(), getPackageName());
+        final Drawable icon = AppInfoUtils.getAppIcon(getApplicationContext(), getPackageName());
         tipsText1 = findViewById(R.id.tips_tv1);
         String tips = StringDecoder.decode("") + appName + StringDecoder.decode("");
         int startIndex = tips.indexOf(StringDecoder.decode(""));

@@ -13,6 +13,10 @@ import com.test.rommatch.R;
 public class PermissionAccessDialog extends BaseDialog {
     private static ActionListener listener;
 
+    public static void setActionListener(ActionListener actionListener) {
+        listener = actionListener;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_permission_tips;

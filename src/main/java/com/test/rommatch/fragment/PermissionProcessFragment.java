@@ -60,7 +60,7 @@ public class PermissionProcessFragment extends Fragment {
             if (permission.getPermissionId() == 1) {
                 completedCount++;
                 permission.setGrantState(1);
-            } else if (PermissionStateChecker.checkState(RomPermissionHelper2.getInstance().getContext(),
+            } else if (PermissionStateChecker.checkPermission(RomPermissionHelper2.getInstance().getContext(),
                     permission.getPermissionId(), 1) == 3) {
                 permission.setGrantState(1);
                 completedCount++;

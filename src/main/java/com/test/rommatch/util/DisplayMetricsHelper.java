@@ -2,7 +2,7 @@ package com.test.rommatch.util;
 
 import android.content.Context;
 
-import com.qmuiteam.qmui.util.oooOooOO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class DisplayMetricsHelper {
 
@@ -10,13 +10,13 @@ public class DisplayMetricsHelper {
         if (context == null) {
             return 0;
         }
-        return oooOooOO.ooO0Oo0o(context, id);
+        return QMUIDisplayHelper.dp2px(context, id);
     }
 
     public static int getStatusBarHeight(Context context) {
         if (context == null) {
             return 0;
         }
-        return oooOooOO.oO0o0OoO(context);
+        return QMUIDisplayHelper.getStatusBarHeight(context);
     }
 }

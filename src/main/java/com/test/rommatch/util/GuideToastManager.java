@@ -16,14 +16,14 @@ import com.test.rommatch.R;
 import com.test.rommatch.view.GuideToastView;
 import com.xmiles.step_xmiles.StringDecoder;
 
-import unnamed.AppIconHelper;
+import unnamed.AppInfoUtils;
 import unnamed.BrandHelper;
 
 public class GuideToastManager {
-    private static Toast guideToast = new Toast(RomPermissionHelper.getInstance().getContext());
+    private static Toast guideToast = new Toast(RomPermissionHelper2.getInstance().getContext());
 
     static {
-        guideToast.setView(new GuideToastView(RomPermissionHelper.getInstance().getContext()).setLogo(AppIconHelper.getAppIcon(RomPermissionHelper.getInstance().getContext(), RomPermissionHelper.getInstance().getContext().getPackageName())));
+        guideToast.setView(new GuideToastView(RomPermissionHelper2.getInstance().getContext()).setLogo(AppInfoUtils.getAppIcon(RomPermissionHelper2.getInstance().getContext(), RomPermissionHelper2.getInstance().getContext().getPackageName())));
         guideToast.setDuration(Toast.LENGTH_LONG);
         isStopped = false;
     }
@@ -66,30 +66,30 @@ public class GuideToastManager {
             String s1;
             if (RomDetector.isRomKey3()) {
                 s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper.getInstance().getContext().getResources().getString(R.string.app_name)
+                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.app_name)
                         + StringDecoder.decode("");
             } else if (RomDetector.isRomKey1() && RomDetector.isOreoOrLater()) {
                 s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper.getInstance().getContext().getResources().getString(R.string.accessibility_name)
+                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.accessibility_name)
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
                         + StringDecoder.decode("");
 
             } else {
                 s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper.getInstance().getContext().getResources().getString(R.string.app_name)
+                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.app_name)
                         + StringDecoder.decode("");
             }
             if (handler == null) {
@@ -111,13 +111,13 @@ public class GuideToastManager {
 
     public static void showSyncToast(CharSequence msg, int time) {
 
-        if (RomPermissionHelper.getInstance().getContext() == null) return;
+        if (RomPermissionHelper2.getInstance().getContext() == null) return;
         if (isStopped) return;
-        View view = LayoutInflater.from(RomPermissionHelper.getInstance().getContext()).inflate(R.layout.toast_mine_sync, null);
+        View view = LayoutInflater.from(RomPermissionHelper2.getInstance().getContext()).inflate(R.layout.toast_mine_sync, null);
         TextView textView = view.findViewById(R.id.tv_message);
         textView.setText(msg);
-        Toast toast = new Toast(RomPermissionHelper.getInstance().getContext());
-        WindowManager systemService = (WindowManager) RomPermissionHelper.getInstance().getContext().getSystemService(StringDecoder.decode(""));
+        Toast toast = new Toast(RomPermissionHelper2.getInstance().getContext());
+        WindowManager systemService = (WindowManager) RomPermissionHelper2.getInstance().getContext().getSystemService(StringDecoder.decode(""));
         Display defaultDisplay = systemService.getDefaultDisplay();
         int height = defaultDisplay.getHeight();
 
@@ -165,7 +165,7 @@ public class GuideToastManager {
     }
 
     public static void showGuideToast(CharSequence toastMessage, boolean sticky) {
-        if (RomPermissionHelper.getInstance().getContext() == null) return;
+        if (RomPermissionHelper2.getInstance().getContext() == null) return;
         if (isStopped) return;
         long now = System.currentTimeMillis();
         if (now - lastShowTime > 5000) {
@@ -188,12 +188,12 @@ public class GuideToastManager {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                if (RomPermissionHelper.getInstance().getContext() == null) return;
-                View view = LayoutInflater.from(RomPermissionHelper.getInstance().getContext()).inflate(BrandHelper.getLayoutForBrand(RomPermissionHelper.getInstance().getRomVersion()), null);
+                if (RomPermissionHelper2.getInstance().getContext() == null) return;
+                View view = LayoutInflater.from(RomPermissionHelper2.getInstance().getContext()).inflate(BrandHelper.getLayoutForBrand(RomPermissionHelper2.getInstance().getRomVersion()), null);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight() + 100);
                 view.findViewById(R.id.root).setLayoutParams(layoutParams);
                 view.requestLayout();
-                Toast toast = new Toast(RomPermissionHelper.getInstance().getContext());
+                Toast toast = new Toast(RomPermissionHelper2.getInstance().getContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(view);

@@ -28,7 +28,7 @@ import unnamed.RomExemptionChecker;
  */
 public class RomPermissionHelper {
     private static final String TAG = RomPermissionHelper.class.getSimpleName();
-    private static final String permissionListExtraKey = StringDecoder.decode("");
+    public static final String permissionListExtraKey = StringDecoder.decode("");
     private static final String romKey = StringDecoder.decode("");
     private static ArrayList<AutoPermission> selectedPermissions = new ArrayList<>();
     private static ArrayList<AutoPermission> pendingPermissions = new ArrayList<>();
@@ -203,7 +203,7 @@ public class RomPermissionHelper {
         Map<Integer, Boolean> permissionMap = new HashMap<>();
         for (AutoPermission americanDollarPermission : selectedPermissions) {
             permissionMap.put(americanDollarPermission.getPermissionId(),
-                    PermissionStateChecker.getPermissionState(context, americanDollarPermission.getPermissionId(), 2) == 3);
+                    PermissionStateChecker.checkPermission(context, americanDollarPermission.getPermissionId(), 2) == 3);
         }
         return permissionMap;
     }

@@ -120,7 +120,7 @@ public class RomPermissionHelper2 {
             permissionMap.clear();
             permissions = permissionList;
             for (int i = 0; i < permissionList.size(); i++) {
-                permissionMap.put(permissionList.get(i).getPermissionType(), permissionList.get(i));
+                permissionMap.put(permissionList.get(i).getPermissionId(), permissionList.get(i));
             }
         }
         return this;
@@ -275,7 +275,7 @@ public class RomPermissionHelper2 {
         if (emptyEntity != null) {
             throw null;
         }
-        return new HashMap<>();
+        return permissionMap;
     }
 
     public Context getContext(){
