@@ -33,7 +33,7 @@ public final class AppLogger {
             }
             message = String.format("", message, Log.getStackTraceString(throwable));
         }
-        Log.println(level, com.nostra13.universalimageloader.core.oooOooOO.o0O00O0o, message);
+        Log.println(level, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }
 
     public static void warn(String message, Object... args) {

@@ -32,7 +32,7 @@ public class PermissionStateChecker {
         return granted ? GRANTED : DENIED;
     }
 
-    /** Whether the app may draw over other apps. */
+    /** 悬浮窗权限是否已开启（系统给出的真实状态） */
     public static boolean isGranted(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
