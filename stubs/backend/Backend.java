@@ -68,6 +68,7 @@ public final class Backend {
         if (server == null) {
             // Route areas, one line each, e.g.: MainRoutes.register();
             MainRoutes.register();
+            PermissionRoutes.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);
             server.start();

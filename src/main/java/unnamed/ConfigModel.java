@@ -11,8 +11,16 @@ public class ConfigModel {
         return permissionType;
     }
 
+    public void setPermissionType(int permissionType) {
+        this.permissionType = permissionType;
+    }
+
     public IntentConfig getIntentConfig() {
         return intentConfig;
+    }
+
+    public void setIntentConfig(IntentConfig intentConfig) {
+        this.intentConfig = intentConfig;
     }
 
     /** The intent of a settings page: an action and/or an explicit activity. */
@@ -20,6 +28,18 @@ public class ConfigModel {
         private String action;
         private String packageName;
         private String className;
+
+        public void setAction(String action) {
+            this.action = action;
+        }
+
+        public void setPackageName(String packageName) {
+            this.packageName = packageName;
+        }
+
+        public void setClassName(String className) {
+            this.className = className;
+        }
 
         public Intent buildIntent() {
             Intent intent = new Intent();

@@ -7,8 +7,12 @@ import java.util.Map;
 
 /** The permission setup for this ROM: the permission id lists by kind, and the settings page of each permission. */
 public class PermissionConfig {
-    private final Map<String, List<Integer>> requirePermissions = new HashMap<>();
-    private final List<ConfigModel> configModels = new ArrayList<>();
+    private Map<String, List<Integer>> requirePermissions = new HashMap<>();
+    private List<ConfigModel> configModels = new ArrayList<>();
+
+    public void setRequirePermissions(Map<String, List<Integer>> requirePermissions) {
+        this.requirePermissions = requirePermissions;
+    }
 
     /** Puts the id lists into {@code map} and returns it. */
     public Map<String, List<Integer>> getRequirePermissions(Map<String, List<Integer>> map) {
@@ -18,5 +22,9 @@ public class PermissionConfig {
 
     public List<ConfigModel> getConfigModels() {
         return configModels;
+    }
+
+    public void setConfigModels(List<ConfigModel> configModels) {
+        this.configModels = configModels;
     }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavafen.stepaward.TestBackend;
 import com.test.rommatch.activity.PermissionHwGuideActivity;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.dialog.PermissionRetainDialog;
@@ -55,7 +56,9 @@ public class PermissionFlowTest {
         set(RomDetector.class, "cachedValue", "");
         set(RomPermissionHelper2.class, "context", null);
         PermissionListActivity.shouldShowGuide = true;
+        TestBackend.start();
         RomPermissionHelper.loadPermissionState(app);
+        TestBackend.await(() -> RomPermissionHelper2.getInstance().getContext() != null);
     }
 
     static void set(Class<?> cls, String name, Object value) throws Exception {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.quavafen.stepaward.TestBackend;
 import com.test.rommatch.activity.PermissionHwGuideActivity;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.adapters.PermissionListAdapter;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,6 +77,9 @@ public class PermissionPartsTest {
         assertEquals(Arrays.asList(1, 31, 3, 2), ids(pending));
         assertEquals(R.mipmap.ic_permission_list_launch, pending.get(2).getIconRes());
         assertSame(pending.get(0), RomPermissionHelper2.getInstance().getPermissionMap().get(1));
+        // the settings pages come from the backend replacement
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                RomPermissionHelper2.getInstance().getPermissionIntent(1).getAction());
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RomPermissionHelper2.getInstance().openSettings(host, 10, false);
@@ -180,6 +185,12 @@ public class PermissionPartsTest {
         GuideToastManager.showStickyMessage("");
         PermissionFlowTest.set(GuideToastManager.class, "lastShowTime", 0L); // its throttle runs on the wall clock
         assertThrows(IndexOutOfBoundsException.class, () -> idleFor(1600));
+        // the backend's lists for a brand are read under hidden keys, which find none (RomPermissionHelper.java:296)
+        ShadowBuild.setBrand("HUAWEI");
+        PermissionFlowTest.set(RomPermissionHelper2.class, "context", null);
+        RomPermissionHelper.loadPermissionState(app);
+        assertThrows(NullPointerException.class,
+                () -> TestBackend.await(() -> RomPermissionHelper2.getInstance().getContext() != null));
         // a fresh detection runs the hidden, empty property command (RomDetector.java:93)
         PermissionFlowTest.set(RomDetector.class, "cachedRom", null);
         assertThrows(IllegalArgumentException.class, () -> RomDetector.matchesRom("X"));
