@@ -67,7 +67,9 @@ public final class Backend {
     public static synchronized String start() throws IOException {
         if (server == null) {
             // Route areas, one line each, e.g.: MainRoutes.register();
+            StatisticsRoutes.register();
             MainRoutes.register();
+            PermissionRoutes.register();
             AccountRoutes.register();
             JindouRoutes.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -1,9 +1,17 @@
 package com.quavafen.stepaward;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+
+import unnamed.ActivityStackManager;
+import unnamed.ActivityUsageTracker;
+import com.quavafen.stepaward.module.notify.StepNotificationManager;
 
 import unnamed.UserSession;
-import com.blankj.utilcode.util.Utils;
 
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
@@ -11,7 +19,82 @@ public class StepApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        UserSession.init(this);
         Utils.init(this);
+        ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityStackManager.getInstance().pushActivity(activity);
+                usageTracker.onTargetActivityOpened(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                usageTracker.onActivityStarted(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                usageTracker.onActivityStopped(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityStackManager.getInstance().removeActivity(activity);
+            }
+        });
+        UserSession.init(this);
+        registerActivityLifecycleCallbacks(notificationWatcher);
     }
+
+    /** Tells the step notification when the app comes to the front (first activity started) and leaves it (last one stopped). */
+    private final ActivityLifecycleCallbacks notificationWatcher = new ActivityLifecycleCallbacks() {
+        private int started;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0) {
+                StepNotificationManager.INSTANCE.onForeground(StepApplication.this);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                StepNotificationManager.INSTANCE.onBackground(StepApplication.this);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 }
