@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.xm.ark.R$id;
+import com.xm.ark.R;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.utils.PxUtils;
 import com.xmiles.step_xmiles.StringDecoder;
@@ -73,7 +73,7 @@ public class ShakeView extends LinearLayout {
             }
         });
 
-        animationView.oo0OOooo();
+        animationView.playAnimation();
         ThreadUtils.runInUIThreadDelayed(hideRunnable, 5 * 1000);
     }
 
@@ -83,7 +83,7 @@ public class ShakeView extends LinearLayout {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        animationView.oooOOO00();
+        animationView.cancelAnimation();
         ThreadUtils.removeFromUiThread(hideRunnable);
     }
 
@@ -93,8 +93,8 @@ public class ShakeView extends LinearLayout {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        animationView = (LottieAnimationView) findViewById(R$id.lottie_anim_view);
-        titleView = (TextView) findViewById(R$id.tv_title);
+        animationView = (LottieAnimationView) findViewById(R.id.lottie_anim_view);
+        titleView = (TextView) findViewById(R.id.tv_title);
 
         animationView.setAnimation(StringDecoder.decode(""));
     }
@@ -102,7 +102,7 @@ public class ShakeView extends LinearLayout {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            animationView.oooOOO00();
+            animationView.cancelAnimation();
             setVisibility(GONE);
         }
     };

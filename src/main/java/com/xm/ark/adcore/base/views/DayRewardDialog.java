@@ -83,7 +83,7 @@ public class DayRewardDialog extends CustomDialog implements RewardCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseRewardContainer container = createRewardContainer(rewardBean);
-        setContentView(container.getLayoutId());
+        setContentView(container.getView());
         container.bindData(rewardBean);
 
         makeFullScreen();
