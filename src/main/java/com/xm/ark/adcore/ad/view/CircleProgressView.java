@@ -79,10 +79,8 @@ public class CircleProgressView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 float addProgress = value - lastAnimValue;
-                if (!(progress + addProgress > targetProgress)) {
-                    progress += addProgress;
-                    setProgress(progress);
-                }
+                progress = Math.min(progress + addProgress, targetProgress);
+                setProgress(progress);
                 lastAnimValue = value;
                 if (progress >= 100) {
                     if (completeRunnable != null) {

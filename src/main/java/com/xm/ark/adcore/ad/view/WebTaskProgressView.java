@@ -117,12 +117,9 @@ public class WebTaskProgressView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 float delta = value - lastAnimValue;
-                if (currentProgress + delta > targetProgress) {
-                    //超过目标进度时，不再增加进度
-                } else {
-                    currentProgress += delta;
-                    setProgress(currentProgress);
-                }
+                //超过目标进度时，停在目标进度
+                currentProgress = Math.min(currentProgress + delta, targetProgress);
+                setProgress(currentProgress);
                 lastAnimValue = value;
 
                 if (Math.abs(currentProgress - 100) <= 1) {

@@ -1,0 +1,144 @@
+package com.xm.ark.adcore.ad.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.xm.ark.R;
+import com.xm.ark.utils.PxUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdViewsTest {
+
+    /** Records what a view draws. */
+    static class RecordingCanvas extends Canvas {
+        final List<Shader> pathShaders = new ArrayList<>();
+        final List<Float> arcSweeps = new ArrayList<>();
+
+        @Override public void drawPath(Path path, Paint paint) { pathShaders.add(paint.getShader()); }
+
+        @Override public void drawArc(RectF oval, float start, float sweep, boolean center, Paint paint) { arcSweeps.add(sweep); }
+
+        @Override public void drawArc(float l, float t, float r, float b, float start, float sweep, boolean center, Paint paint) { arcSweeps.add(sweep); }
+    }
+
+    private Activity activity;
+    private FrameLayout root;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        root = new FrameLayout(activity);
+        activity.setContentView(root);
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private RecordingCanvas draw(View view) {
+        RecordingCanvas canvas = new RecordingCanvas();
+        view.draw(canvas);
+        return canvas;
+    }
+
+    @Test
+    public void marqueeDrawsTwoSegmentsOneOrTwoWithReverseColors() {
+        AdMarqueeView marquee = new AdMarqueeView(activity);
+        root.addView(marquee, 400, 200);
+        idle(50);
+        assertEquals(2, draw(marquee).pathShaders.size());
+        marquee.setAdMarqueeViewStyle(2);
+        assertEquals(1, draw(marquee).pathShaders.size());
+        marquee.setAdMarqueeViewStyle(3);
+        RecordingCanvas canvas = draw(marquee);
+        assertEquals(2, canvas.pathShaders.size());
+        assertNotSame(canvas.pathShaders.get(0), canvas.pathShaders.get(1));
+        marquee.setVisibility(View.GONE);
+        assertEquals(0, draw(marquee).pathShaders.size());
+    }
+
+    @Test
+    public void adaptationImageKeepsTheImageAspectRatio() {
+        AdaptationImageView image = new AdaptationImageView(activity);
+        image.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        image.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(150, image.getMeasuredHeight());
+    }
+
+    @Test
+    public void progressViewsAnimateToTheEndAndCallBack() {
+        CircleProgressView circle = new CircleProgressView(activity);
+        WebTaskProgressView bar = new WebTaskProgressView(activity);
+        root.addView(circle, 100, 100);
+        root.addView(bar);
+        int[] completed = new int[2];
+        circle.setCompleRunnable(() -> completed[0]++);
+        bar.setCompleRunnable(() -> completed[1]++);
+        circle.setProgressWithAnim(50);
+        bar.setProgressWithAnim(100);
+        idle(20_000);
+        assertEquals(0, completed[0]);
+        assertEquals(180f, draw(circle).arcSweeps.get(1), 8f);
+        assertTrue(completed[1] > 0);
+        circle.setProgressWithAnim(100);
+        idle(20_000);
+        assertTrue(completed[0] > 0);
+        assertEquals(360f, draw(circle).arcSweeps.get(1), 0.01f);
+    }
+
+    @Test
+    public void countdownRingDrawsItsShareAndPausesItsAnimatorWhileHidden() {
+        CircleProgressView2 ring = new CircleProgressView2(activity);
+        root.addView(ring, 100, 100);
+        ring.setProgress(0.25f);
+        assertEquals(90f, draw(ring).arcSweeps.get(0), 0.01f);
+        ring.setProgress(1);
+        assertTrue(draw(ring).arcSweeps.isEmpty());
+        ValueAnimator animator = ValueAnimator.ofFloat(0, 1).setDuration(10_000);
+        ring.setAnimator(animator);
+        animator.start();
+        ring.dispatchWindowVisibilityChanged(View.GONE);
+        assertTrue(animator.isPaused());
+        ring.dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertFalse(animator.isPaused());
+    }
+
+    @Test
+    public void shakeViewFitsItselfAndHidesAfterFiveSeconds() {
+        ShakeView shake = (ShakeView) LayoutInflater.from(activity).inflate(R.layout.scenesdk_shake_view, root, false);
+        ((LottieAnimationView) shake.findViewById(R.id.lottie_anim_view)).setFailureListener(error -> { });
+        root.addView(shake, PxUtils.dip2px(135), PxUtils.dip2px(130));
+        idle(100);
+        assertEquals(0.5f, shake.getScaleX(), 0.02f);
+        assertEquals(View.VISIBLE, shake.getVisibility());
+        idle(5_000);
+        assertEquals(View.GONE, shake.getVisibility());
+    }
+}
