@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Backend;
+import com.xmiles.tool.network.NetworkClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ public class StartApp {
 
     /** Starts the app and returns the activity that ends in front. */
     public static Activity start() throws Exception {
+        NetworkClient.setBaseUrl(Backend.start()); // the replacement backend (stubs/backend)
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;
@@ -60,6 +63,10 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Activity front = start();
+        for (int i = 0; i < 100; i++) { // lets the backend's answers arrive (Volley delivers them to the main looper)
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         View root = front.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);

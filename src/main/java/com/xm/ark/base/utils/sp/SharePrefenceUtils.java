@@ -8,10 +8,21 @@ import android.content.SharedPreferences;
  */
 public class SharePrefenceUtils {
 
+/** The SharedPreferences file of the given name. */
+public class SharePrefenceUtils {
     private final SharedPreferences prefs;
 
     public SharePrefenceUtils(Context context, String name) {
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** The string under the key, "" if none. */
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 
     public boolean getBoolean(String key, boolean defValue) {
@@ -26,6 +37,7 @@ public class SharePrefenceUtils {
         return prefs.getLong(key, 0L);
     }
 
+    /** The int under the key, 0 if none. */
     public int getInt(String key) {
         return prefs.getInt(key, 0);
     }
@@ -40,5 +52,8 @@ public class SharePrefenceUtils {
 
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
+    /** The long under the key, 0 if none. */
+    public long getLong(String key) {
+        return prefs.getLong(key, 0);
     }
 }

@@ -23,5 +23,9 @@ public class ToastUtils {
 
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context.getApplicationContext(), text, duration);
+public class ToastUtils {
+
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
     }
 }
