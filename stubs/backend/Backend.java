@@ -69,6 +69,7 @@ public final class Backend {
             // Route areas, one line each, e.g.: MainRoutes.register();
             MainRoutes.register();
             AccountRoutes.register();
+            AdCoreRoutes.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);
             server.start();

@@ -45,11 +45,12 @@ public final class AdCoreHelper {
     }
 
     public static void trackEvent(String event, String properties) {
-        Log.i(TAG, "track " + event + " " + properties);
+        Log.d("AdCoreHelper", event + " " + properties);
     }
 
+    /** Opens the ad of the given style; no ads here: the request goes to the log. */
     public static void openAdByStyle(Context context, String style) {
-        Log.i(TAG, "open ad by style " + style);
+        Log.i("AdCoreHelper", "openAdByStyle " + style);
     }
 
     /** The SDK's settings given by the host app; none is given here. */
@@ -59,20 +60,5 @@ public final class AdCoreHelper {
         public Class<? extends IBeforeLogoutHint> getBeforeLogoutHint() {
             return beforeLogoutHint;
         }
-/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
-package com.xm.ark.adcore.core;
-
-import android.content.Context;
-import android.util.Log;
-
-public class AdCoreHelper {
-
-    public static void trackEvent(String event, String properties) {
-        Log.d("AdCoreHelper", event + " " + properties);
-    }
-
-    /** Opens the ad of the given style; no ads here: the request goes to the log. */
-    public static void openAdByStyle(Context context, String style) {
-        Log.i("AdCoreHelper", "openAdByStyle " + style);
     }
 }

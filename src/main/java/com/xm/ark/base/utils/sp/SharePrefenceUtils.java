@@ -3,11 +3,6 @@ package com.xm.ark.base.utils.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * SharedPreferences 读写
- */
-public class SharePrefenceUtils {
-
 /** The SharedPreferences file of the given name. */
 public class SharePrefenceUtils {
     private final SharedPreferences prefs;
@@ -33,10 +28,6 @@ public class SharePrefenceUtils {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public long getLong(String key) {
-        return prefs.getLong(key, 0L);
-    }
-
     /** The int under the key, 0 if none. */
     public int getInt(String key) {
         return prefs.getInt(key, 0);
@@ -46,12 +37,6 @@ public class SharePrefenceUtils {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public String getString(String key) {
-        return prefs.getString(key, null);
-    }
-
-    public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
     /** The long under the key, 0 if none. */
     public long getLong(String key) {
         return prefs.getLong(key, 0);
