@@ -10,13 +10,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** The web-task coins given today, and the withdrawals of account deletions received (the token of each). */
 public final class AdCoreRoutes {
     static final int WEB_TASK_AWARD = 40;
-    static final int WEB_TASK_DAILY_LIMIT = 100;
+    public static final int WEB_TASK_DAILY_LIMIT = 100;
     /** The web task's answer code once today's limit is used up. */
     static final int LIMIT_REACHED = 10001;
 
     public static final List<String> LOGOUT_WITHDRAWALS = new CopyOnWriteArrayList<>();
-    static LocalDate awardDay;
-    static int awardedToday;
+    public static LocalDate awardDay;
+    public static int awardedToday;
 
     private AdCoreRoutes() {
     }
