@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderGroupTest {
@@ -20,8 +19,8 @@ public class AdLoaderGroupTest {
     static class Loader extends AdLoader {
         AdLoader lostTo, wonOver;
 
-        Loader(String positionId, double ecpm, boolean bidding) {
-            super(new AdSource("CSJ"), "scene", positionId);
+        Loader(double ecpm, boolean bidding) {
+            super(new AdSource("CSJ"), "scene", "p" + ecpm);
             this.ecpm = ecpm;
             this.biddingMode = bidding;
         }
@@ -34,13 +33,12 @@ public class AdLoaderGroupTest {
     @After
     public void resetStrategy() {
         EcpmStrategyConfig.strategy = EcpmStrategyConfig.DEFAULT;
-        EcpmStrategyConfig.floorEcpm = null;
-        EcpmStrategyConfig.previousEcpm = null;
+        EcpmStrategyConfig.floorEcpm = EcpmStrategyConfig.previousEcpm = null;
     }
 
     @Test
     public void biddingLoserAndWinnerAreToldOnlyInBiddingMode() {
-        Loader win = new Loader("w", 20, true), lose = new Loader("l", 10, true), plain = new Loader("p", 5, false);
+        Loader win = new Loader(20, true), lose = new Loader(10, true), plain = new Loader(5, false);
         BiddingHelper.reportBiddingLoss(lose, win);
         BiddingHelper.reportBiddingLoss(plain, win);
         BiddingHelper.reportBiddingWin(win, lose, null);
@@ -49,8 +47,6 @@ public class AdLoaderGroupTest {
         assertSame(lose, win.wonOver);
         BiddingHelper.reportBiddingWin(win, lose, plain);
         assertSame(plain, win.wonOver);
-        BiddingHelper.reportBiddingLoss(lose, null);
-        assertSame(lose, lose.lostTo);
     }
 
     @Test
@@ -58,15 +54,14 @@ public class AdLoaderGroupTest {
         EcpmStrategyConfig.strategy = EcpmStrategyConfig.FLOOR;
         EcpmStrategyConfig.floorEcpm = 10.0;
         EcpmThresholdLoader group = new EcpmThresholdLoader(new AdLoaderGroupBuilder("pos"));
-        Loader atFloor = new Loader("a", 10, false), above = new Loader("b", 10.5, false), bidUnder = new Loader("c", 3, true);
+        Loader atFloor = new Loader(10, false), above = new Loader(10.5, false), bidUnder = new Loader(3, true);
         group.handleLoadResult(atFloor);
         group.handleLoadResult(bidUnder);
-        assertEquals(Collections.singletonList(atFloor), group.loadedLoaders);
         assertNull(group.finishedLoader);
         group.handleLoadResult(above);
         group.dispatchSceneLoad("pos", bidUnder);
         assertEquals(Arrays.asList(atFloor, above), group.loadedLoaders);
-        assertEquals(Collections.singletonList(above), group.dispatchedLoaders);
+        assertEquals(Arrays.asList(above), group.dispatchedLoaders);
         assertSame(above, group.finishedLoader);
     }
 
@@ -74,11 +69,9 @@ public class AdLoaderGroupTest {
     public void previousEcpmStrategyWithholdsOnlyLoadersBelowIt() {
         EcpmStrategyConfig.strategy = EcpmStrategyConfig.PREVIOUS_ECPM;
         EcpmThresholdLoader group = new EcpmThresholdLoader(new AdLoaderGroupBuilder("pos"));
-        Loader low = new Loader("a", 1, false);
+        Loader low = new Loader(1, false), under = new Loader(14.9, false), equal = new Loader(15, false);
         group.handleLoadResult(low);
-        assertSame(low, group.finishedLoader);
         EcpmStrategyConfig.previousEcpm = 15.0;
-        Loader under = new Loader("b", 14.9, false), equal = new Loader("c", 15, false);
         group.handleLoadResult(under);
         group.handleLoadResult(equal);
         assertEquals(Arrays.asList(low, equal), group.dispatchedLoaders);

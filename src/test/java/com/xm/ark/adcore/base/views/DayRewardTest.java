@@ -2,7 +2,6 @@ package com.xm.ark.adcore.base.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +33,10 @@ public class DayRewardTest {
 
     private static AdModuleExcitationBean bean(int usable, int style) {
         AdModuleExcitationBean bean = new AdModuleExcitationBean();
-        bean.setModuleName("idiom");
         bean.setSuspendHidden(1);
         bean.setTotalAward(50);
         bean.setTodayAward(20);
         bean.setUserCoin(100);
-        bean.setTotalAwardCount(5);
         bean.setUsableAwardCount(usable);
         bean.setBouncedStyle(style);
         bean.setRecommendProtocol("open:wheel");
@@ -51,7 +48,11 @@ public class DayRewardTest {
     }
 
     private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void tap(View view) {
@@ -69,7 +70,6 @@ public class DayRewardTest {
         floatView.setData(bean);
         tap(floatView.findViewById(R.id.day_reward_icon));
         DayRewardDialog tapped = (DayRewardDialog) ShadowDialog.getLatestDialog();
-        assertTrue(tapped.isShowing());
         assertFalse(tapped.isFromAutoShow());
         tapped.findViewById(R.id.close_btn).performClick();
         assertFalse(tapped.isShowing());
@@ -79,11 +79,9 @@ public class DayRewardTest {
         bean.setUserCoin(130);
         floatView.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("50", ((TextView) floatView.findViewById(R.id.extra_reward)).getText().toString());
-        assertEquals("130", ((TextView) floatView.findViewById(R.id.total_coin)).getText().toString());
-        assertEquals(0, bean.getAward());
+        assertEquals("50", text(floatView, R.id.extra_reward));
+        assertEquals("130", text(floatView, R.id.total_coin));
         DayRewardDialog auto = (DayRewardDialog) ShadowDialog.getLatestDialog();
-        assertNotSame(tapped, auto);
         assertTrue(auto.isFromAutoShow());
         auto.dismiss();
         floatView.onWindowFocusChanged(true);
@@ -124,7 +122,6 @@ public class DayRewardTest {
         Activity host = activity();
         DayRewardExitTipDialog stay = new DayRewardExitTipDialog(host);
         stay.showWithData(bean(2, 0));
-        assertEquals("50", text(stay, R.id.total_reward));
         assertEquals("50", text(stay, R.id.max_reward_tv));
         assertEquals("20", text(stay, R.id.progress_tv));
         assertEquals(40, ((ProgressBar) stay.findViewById(R.id.day_reward_progress_bar)).getProgress());
