@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+
+import unnamed.ActivityStackManager;
+import unnamed.ActivityUsageTracker;
 import com.quavafen.stepaward.module.notify.StepNotificationManager;
 
 import unnamed.UserSession;
-import com.blankj.utilcode.util.Utils;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.xm.ark.base.services.ISupportService;
-import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.services.SupportService;
 
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
@@ -21,10 +21,44 @@ public class StepApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        ModuleService.register(ISupportService.class, new SupportService(this));
-        UserSession.init(this);
         Utils.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityStackManager.getInstance().pushActivity(activity);
+                usageTracker.onTargetActivityOpened(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                usageTracker.onActivityStarted(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                usageTracker.onActivityStopped(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityStackManager.getInstance().removeActivity(activity);
+            }
+        });
+        UserSession.init(this);
         registerActivityLifecycleCallbacks(notificationWatcher);
     }
 

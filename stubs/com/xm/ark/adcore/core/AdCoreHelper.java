@@ -48,6 +48,21 @@ public final class AdCoreHelper {
         Log.d("AdCoreHelper", event + " " + properties);
     }
 
+    public static boolean isDebug() {
+        return false;
+    }
+
+    /** The ad SDK's remote ad config; the stand-in has install statistics switched on. */
+    public static AdConfig getAdConfig() {
+        return new AdConfig();
+    }
+
+    public static final class AdConfig {
+        public boolean isEnableAdClickStatisticsInstall() {
+            return true;
+        }
+    }
+
     /** Opens the ad of the given style; no ads here: the request goes to the log. */
     public static void openAdByStyle(Context context, String style) {
         Log.i("AdCoreHelper", "openAdByStyle " + style);

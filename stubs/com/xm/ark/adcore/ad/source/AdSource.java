@@ -1,8 +1,7 @@
-/* Stand-in for the ad SDK's ad source (one ad network, not served): its type name. */
+/* Stand-in for the ad SDK's ad source (an ad network, not rebuilt): names its source type. */
 package com.xm.ark.adcore.ad.source;
 
 public class AdSource {
-
     private final String sourceType;
 
     public AdSource(String sourceType) {

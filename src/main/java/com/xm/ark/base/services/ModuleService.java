@@ -1,20 +1,22 @@
 package com.xm.ark.base.services;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * 模块服务：各模块按接口注册实现，按接口取用
- */
-public class ModuleService {
-
-    private static final Map<Class<?>, Object> services = new HashMap<>();
-
-    public static <T> void register(Class<T> type, T service) {
-        services.put(type, service);
-    }
+/** The SDK's module services, each found by its interface (META-INF/services) and kept. */
+public final class ModuleService {
+    private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
     public static <T> T getService(Class<T> type) {
-        return type.cast(services.get(type));
+        Object service = SERVICES.get(type);
+        if (service == null) {
+            for (T found : ServiceLoader.load(type, type.getClassLoader())) {
+                service = found;
+                SERVICES.put(type, found);
+                break;
+            }
+        }
+        return type.cast(service);
     }
 }

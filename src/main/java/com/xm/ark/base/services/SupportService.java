@@ -1,7 +1,6 @@
 package com.xm.ark.base.services;
 
-import android.content.Context;
-
+import com.xm.ark.adcore.core.AdCoreHelper;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
@@ -18,8 +17,8 @@ public class SupportService implements ISupportService {
 
     private final SharePrefenceUtils prefs;
 
-    public SupportService(Context context) {
-        prefs = new SharePrefenceUtils(context, "scenesdk_support_service");
+    public SupportService() {
+        prefs = new SharePrefenceUtils(AdCoreHelper.getContext(), "scenesdk_support_service");
     }
 
     private static String today() {

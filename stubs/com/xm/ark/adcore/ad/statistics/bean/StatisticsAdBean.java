@@ -1,8 +1,7 @@
-/* Stand-in for the ad SDK's statistics record of one ad (not served): whether the ad's app got installed. */
+/* Stand-in for the ad SDK's ad statistics bean (ad service, not rebuilt): a Gson bean. */
 package com.xm.ark.adcore.ad.statistics.bean;
 
-public class StatisticsAdBean {
-
+public class StatisticsAdBean extends StatisticsBean {
     private boolean install;
 
     public void setInstall(boolean install) {

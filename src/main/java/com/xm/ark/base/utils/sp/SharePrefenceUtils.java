@@ -11,9 +11,26 @@ public class SharePrefenceUtils {
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /** The string under the key, "" if none. */
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    /** The int under the key, 0 if none (or if the key holds another type: several files' names are hidden strings). */
+    public int getInt(String key) {
+        try {
+            return prefs.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
+    }
+
+    /** The string under the key, "" if none (or if the key holds another type: several files' names are hidden strings). */
     public String getString(String key) {
-        return prefs.getString(key, "");
+        try {
+            return prefs.getString(key, "");
+        } catch (ClassCastException e) {
+            return "";
+        }
     }
 
     public void putString(String key, String value) {
@@ -26,15 +43,6 @@ public class SharePrefenceUtils {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
-    }
-
-    /** The int under the key, 0 if none. */
-    public int getInt(String key) {
-        return prefs.getInt(key, 0);
-    }
-
-    public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
     }
 
     /** The long under the key, 0 if none. */
