@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -25,9 +24,7 @@ import java.time.LocalDate;
 import backend.AdCoreRoutes;
 import backend.MainRoutes;
 
-/** The GIF library's native part can't load on the JVM: instrumenting it makes its native calls no-ops. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif")
 public class WebTaskViewTest {
 
     private WebTaskView startTask() {
