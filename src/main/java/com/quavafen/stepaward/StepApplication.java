@@ -22,7 +22,7 @@ public class StepApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        if (!ImageLoader.getInstance().isInited()) ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -56,6 +56,7 @@ public class WebTaskViewTest {
         assertEquals("金币", ((TextView) task.findViewById(R.id.webview_task_view_rewarditem)).getText().toString());
         assertEquals(coins + 40, MainRoutes.state.getIntValue("coins"));
         assertEquals(40, AdCoreRoutes.awardedToday);
+        MainRoutes.state.put("coins", coins);
     }
 
     @Test
