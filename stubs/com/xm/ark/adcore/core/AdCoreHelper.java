@@ -1,0 +1,52 @@
+/* Stand-in for the ad SDK's entry point (AdCoreHelper): no ads; it keeps what it is given for the other stand-ins. */
+package com.xm.ark.adcore.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class AdCoreHelper {
+    private AdCoreHelper() {
+    }
+
+    private static Application application;
+
+    private static SceneAdParams params;
+
+    private static boolean initialized;
+
+    private static SharedPreferences debugConfig;
+
+    /** Before privacy consent: keeps the application and the params, starts nothing. */
+    public static void preInit(Application app, SceneAdParams sceneAdParams) {
+        application = app;
+        params = sceneAdParams;
+    }
+
+    /** After consent: keeps them and counts as started. */
+    public static void init(Application app, SceneAdParams sceneAdParams) {
+        application = app;
+        params = sceneAdParams;
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static void setDebugConfig(SharedPreferences config) {
+        debugConfig = config;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+}
