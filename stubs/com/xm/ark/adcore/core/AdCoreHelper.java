@@ -1,14 +1,18 @@
-/* Stand-in for the ad SDK's entry point (AdCoreHelper): no ads; it keeps what it is given for the other stand-ins. */
+/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
 package com.xm.ark.adcore.core;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
-public final class AdCoreHelper {
-    private AdCoreHelper() {
+public class AdCoreHelper {
+
+    public static void trackEvent(String event, String properties) {
+        Log.d("AdCoreHelper", event + " " + properties);
     }
 
+    /** What preInit / init were given, kept for the other stand-ins. */
     private static Application application;
 
     private static SceneAdParams params;
@@ -48,14 +52,5 @@ public final class AdCoreHelper {
 
     public static Context getContext() {
         return application;
-/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked events go to the log. */
-package com.xm.ark.adcore.core;
-
-import android.util.Log;
-
-public class AdCoreHelper {
-
-    public static void trackEvent(String event, String properties) {
-        Log.d("AdCoreHelper", event + " " + properties);
     }
 }
