@@ -67,6 +67,7 @@ public final class Backend {
     public static synchronized String start() throws IOException {
         if (server == null) {
             // Route areas, one line each, e.g.: MainRoutes.register();
+            LaunchRoutes.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);
             server.start();

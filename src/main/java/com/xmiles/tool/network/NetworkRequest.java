@@ -2,12 +2,14 @@ package com.xmiles.tool.network;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import com.alibaba.fastjson.util.TypeUtils;
 import com.android.volley.Request;
 import com.xmiles.tool.network.response.IResponse;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 
 /**
  * A backend request: {@code NetworkRequest.build(url).execute(response)}, or in the other form
@@ -55,6 +57,14 @@ public final class NetworkRequest {
             for (Type t : c.getGenericInterfaces()) {
                 if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == IResponse.class) {
                     Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                    if (arg instanceof ParameterizedType) { // Kotlin's IResponse<List<X>> names List<? extends X>
+                        ParameterizedType p = (ParameterizedType) arg;
+                        Type[] args = p.getActualTypeArguments();
+                        for (int i = 0; i < args.length; i++) {
+                            if (args[i] instanceof WildcardType) args[i] = ((WildcardType) args[i]).getUpperBounds()[0];
+                        }
+                        arg = new ParameterizedTypeImpl(args, p.getOwnerType(), p.getRawType());
+                    }
                     return arg instanceof Class || arg instanceof ParameterizedType ? arg : Object.class;
                 }
             }
