@@ -3,6 +3,8 @@ package com.quavafen.stepaward;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.blankj.utilcode.util.Utils;
+
 import unnamed.LaunchService;
 
 /** The app's Application: creates the program's parts and sets them going. */
@@ -17,6 +19,7 @@ public class StepApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         SharedPreferences launchPrefs = getSharedPreferences("launch", MODE_PRIVATE);
         boolean firstLaunch = launchPrefs.getBoolean("first_launch", true);
         launchPrefs.edit().putBoolean("first_launch", false).apply();
