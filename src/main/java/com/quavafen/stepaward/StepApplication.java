@@ -1,11 +1,15 @@
 package com.quavafen.stepaward;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
-import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.module.notify.StepNotificationManager;
 
 import unnamed.LaunchService;
+import unnamed.UserSession;
+import com.blankj.utilcode.util.Utils;
 
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
@@ -19,6 +23,7 @@ public class StepApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        UserSession.init(this);
         Utils.init(this);
         SharedPreferences launchPrefs = getSharedPreferences("launch", MODE_PRIVATE);
         boolean firstLaunch = launchPrefs.getBoolean("first_launch", true);
@@ -29,5 +34,45 @@ public class StepApplication extends Application {
         launchService.initUmeng(this, firstLaunch);
         launchService.initGroupInfo(this);
         launchService.initFive();
+        registerActivityLifecycleCallbacks(notificationWatcher);
     }
+
+    /** Tells the step notification when the app comes to the front (first activity started) and leaves it (last one stopped). */
+    private final ActivityLifecycleCallbacks notificationWatcher = new ActivityLifecycleCallbacks() {
+        private int started;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0) {
+                StepNotificationManager.INSTANCE.onForeground(StepApplication.this);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                StepNotificationManager.INSTANCE.onBackground(StepApplication.this);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 }

@@ -53,4 +53,9 @@ public class AdCoreHelper {
     public static Context getContext() {
         return application;
     }
+
+    /** Opens the ad of the given style; no ads here: the request goes to the log. */
+    public static void openAdByStyle(Context context, String style) {
+        Log.i("AdCoreHelper", "openAdByStyle " + style);
+    }
 }
