@@ -79,6 +79,7 @@ public class LaunchChainTest {
     public void firstLaunchPreInitsTheSdksAndALaterLaunchInitsThem() throws Exception {
         UMConfigure.channel = null;
         UMConfigure.initialized = false;
+        PlatformConfig.wxFileProvider = null;
         SceneAdParams firstParams = AdCoreHelper.getParams();
         assertTrue(firstParams.getPrivacyPolicyListener() instanceof PrivacyPolicyWrapper);
         assertEquals(app, AdCoreHelper.getApplication());
@@ -92,7 +93,8 @@ public class LaunchChainTest {
         assertTrue(AdCoreHelper.isInitialized());
         assertNotSame(firstParams, AdCoreHelper.getParams());
         afterUmengDelay();
-        TestBackend.await(() -> UMConfigure.initialized);
+        TestBackend.await(() -> PlatformConfig.wxFileProvider != null); // the last step of the share set-up
+        assertTrue(UMConfigure.initialized);
         assertEquals(app.getString(R.string.umeng_push_secret), UMConfigure.pushSecret);
         assertEquals(app.getString(R.string.wechat_app_id), PlatformConfig.wxAppId);
         assertTrue(UMShareAPI.get(app).shareConfig.needAuthOnGetUserInfo);
