@@ -68,7 +68,9 @@ public final class Backend {
         if (server == null) {
             // Route areas, one line each, e.g.: MainRoutes.register();
             LaunchRoutes.register();
+            StatisticsRoutes.register();
             MainRoutes.register();
+            PermissionRoutes.register();
             AccountRoutes.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);

@@ -5,11 +5,15 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+
+import unnamed.ActivityStackManager;
+import unnamed.ActivityUsageTracker;
 import com.quavafen.stepaward.module.notify.StepNotificationManager;
 
 import unnamed.LaunchService;
 import unnamed.UserSession;
-import com.blankj.utilcode.util.Utils;
 
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
@@ -23,7 +27,6 @@ public class StepApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        UserSession.init(this);
         Utils.init(this);
         SharedPreferences launchPrefs = getSharedPreferences("launch", MODE_PRIVATE);
         boolean firstLaunch = launchPrefs.getBoolean("first_launch", true);
@@ -34,6 +37,42 @@ public class StepApplication extends Application {
         launchService.initUmeng(this, firstLaunch);
         launchService.initGroupInfo(this);
         launchService.initFive();
+        ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityStackManager.getInstance().pushActivity(activity);
+                usageTracker.onTargetActivityOpened(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                usageTracker.onActivityStarted(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                usageTracker.onActivityStopped(activity, activity.getChangingConfigurations());
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityStackManager.getInstance().removeActivity(activity);
+            }
+        });
+        UserSession.init(this);
         registerActivityLifecycleCallbacks(notificationWatcher);
     }
 

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.blankj.utilcode.util.Utils;
+
 public class AdCoreHelper {
 
     public static void trackEvent(String event, String properties) {
@@ -51,7 +53,22 @@ public class AdCoreHelper {
     }
 
     public static Context getContext() {
-        return application;
+        return Utils.getApp();
+    }
+
+    public static boolean isDebug() {
+        return false;
+    }
+
+    /** The ad SDK's remote ad config; the stand-in has install statistics switched on. */
+    public static AdConfig getAdConfig() {
+        return new AdConfig();
+    }
+
+    public static final class AdConfig {
+        public boolean isEnableAdClickStatisticsInstall() {
+            return true;
+        }
     }
 
     /** Opens the ad of the given style; no ads here: the request goes to the log. */
