@@ -1,8 +1,9 @@
-/* Stand-in for the ad SDK's core entry (ad service, not served): the application, the SDK's settings, and events written to the log. */
+/* Stand-in for the ad SDK's core entry (not served): the members the app calls; tracked and reported events go to the log. */
 package com.xm.ark.adcore.core;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
@@ -11,41 +12,52 @@ import com.xm.ark.base.logout.LogoutUiStyle;
 
 import org.json.JSONObject;
 
-public final class AdCoreHelper {
-
-    private static final String TAG = "AdCoreHelper";
-    private static final CoreConfig coreConfig = new CoreConfig();
-    private static boolean loggingOut;
-
-    private AdCoreHelper() {
-    }
-
-    public static Application getApplication() {
-        return Utils.getApp();
-    }
-
-    public static Context getContext() {
-        return getApplication();
-    }
-
-    public static LogoutUiStyle getLogoutUiStyle() {
-        return LogoutUiStyle.Normal;
-    }
-
-    public static void setLoggingOut(boolean isLoggingOut) {
-        loggingOut = isLoggingOut;
-    }
-
-    public static CoreConfig getCoreConfig() {
-        return coreConfig;
-    }
-
-    public static void reportEvent(Context context, JSONObject event) {
-        Log.i(TAG, "event " + event);
-    }
+public class AdCoreHelper {
 
     public static void trackEvent(String event, String properties) {
         Log.d("AdCoreHelper", event + " " + properties);
+    }
+
+    /** What preInit / init were given, kept for the other stand-ins. */
+    private static Application application;
+
+    private static SceneAdParams params;
+
+    private static boolean initialized;
+
+    private static SharedPreferences debugConfig;
+
+    /** Before privacy consent: keeps the application and the params, starts nothing. */
+    public static void preInit(Application app, SceneAdParams sceneAdParams) {
+        application = app;
+        params = sceneAdParams;
+    }
+
+    /** After consent: keeps them and counts as started. */
+    public static void init(Application app, SceneAdParams sceneAdParams) {
+        application = app;
+        params = sceneAdParams;
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static void setDebugConfig(SharedPreferences config) {
+        debugConfig = config;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return Utils.getApp();
     }
 
     public static boolean isDebug() {
@@ -68,6 +80,23 @@ public final class AdCoreHelper {
         Log.i("AdCoreHelper", "openAdByStyle " + style);
     }
 
+    /** The logout screen's wording; the host sets none here. */
+    public static LogoutUiStyle getLogoutUiStyle() {
+        return LogoutUiStyle.Normal;
+    }
+
+    private static boolean loggingOut;
+
+    public static void setLoggingOut(boolean isLoggingOut) {
+        loggingOut = isLoggingOut;
+    }
+
+    private static final CoreConfig coreConfig = new CoreConfig();
+
+    public static CoreConfig getCoreConfig() {
+        return coreConfig;
+    }
+
     /** The SDK's settings given by the host app; none is given here. */
     public static final class CoreConfig {
         private Class<? extends IBeforeLogoutHint> beforeLogoutHint;
@@ -75,5 +104,9 @@ public final class AdCoreHelper {
         public Class<? extends IBeforeLogoutHint> getBeforeLogoutHint() {
             return beforeLogoutHint;
         }
+    }
+
+    public static void reportEvent(Context context, JSONObject event) {
+        Log.i("AdCoreHelper", "event " + event);
     }
 }
