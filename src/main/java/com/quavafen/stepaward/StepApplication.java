@@ -42,6 +42,8 @@ public class StepApplication extends Application {
         launchService.initFive();
         ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int started;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 ActivityStackManager.getInstance().pushActivity(activity);
@@ -51,6 +53,9 @@ public class StepApplication extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 usageTracker.onActivityStarted(activity, activity.getChangingConfigurations());
+                if (started++ == 0) {
+                    StepNotificationManager.INSTANCE.onForeground(StepApplication.this);
+                }
             }
 
             @Override
@@ -64,6 +69,9 @@ public class StepApplication extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 usageTracker.onActivityStopped(activity, activity.getChangingConfigurations());
+                if (--started == 0) {
+                    StepNotificationManager.INSTANCE.onBackground(StepApplication.this);
+                }
             }
 
             @Override
@@ -76,45 +84,5 @@ public class StepApplication extends Application {
             }
         });
         UserSession.init(this);
-        registerActivityLifecycleCallbacks(notificationWatcher);
     }
-
-    /** Tells the step notification when the app comes to the front (first activity started) and leaves it (last one stopped). */
-    private final ActivityLifecycleCallbacks notificationWatcher = new ActivityLifecycleCallbacks() {
-        private int started;
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-            if (started++ == 0) {
-                StepNotificationManager.INSTANCE.onForeground(StepApplication.this);
-            }
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            if (--started == 0) {
-                StepNotificationManager.INSTANCE.onBackground(StepApplication.this);
-            }
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
-    };
 }
