@@ -13,5 +13,6 @@ public class CustomAdLoader extends AdLoader {
 
     public CustomAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                           IAdListener adListener, AdWorkerParams adWorkerParams, String offerId) {
+        super(adSource, null, null);
     }
 }

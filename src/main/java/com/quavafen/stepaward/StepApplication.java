@@ -2,26 +2,48 @@ package com.quavafen.stepaward;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 
 import unnamed.ActivityStackManager;
 import unnamed.ActivityUsageTracker;
 import com.quavafen.stepaward.module.notify.StepNotificationManager;
 
+import unnamed.LaunchService;
 import unnamed.UserSession;
 
 /** The app's Application: creates the program's parts and sets them going. */
 public class StepApplication extends Application {
+    private LaunchService launchService;
+
+    /** The start-up service, whose "five" calls the app's screens use. */
+    public LaunchService getLaunchService() {
+        return launchService;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        if (!ImageLoader.getInstance().isInited()) ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        SharedPreferences launchPrefs = getSharedPreferences("launch", MODE_PRIVATE);
+        boolean firstLaunch = launchPrefs.getBoolean("first_launch", true);
+        launchPrefs.edit().putBoolean("first_launch", false).apply();
+        launchService = new StepLaunchService();
+        launchService.initCrashReport(this);
+        launchService.initAdSdk(this, firstLaunch);
+        launchService.initUmeng(this, firstLaunch);
+        launchService.initGroupInfo(this);
+        launchService.initFive();
         ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int started;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 ActivityStackManager.getInstance().pushActivity(activity);
@@ -31,6 +53,9 @@ public class StepApplication extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 usageTracker.onActivityStarted(activity, activity.getChangingConfigurations());
+                if (started++ == 0) {
+                    StepNotificationManager.INSTANCE.onForeground(StepApplication.this);
+                }
             }
 
             @Override
@@ -44,6 +69,9 @@ public class StepApplication extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 usageTracker.onActivityStopped(activity, activity.getChangingConfigurations());
+                if (--started == 0) {
+                    StepNotificationManager.INSTANCE.onBackground(StepApplication.this);
+                }
             }
 
             @Override
@@ -56,45 +84,5 @@ public class StepApplication extends Application {
             }
         });
         UserSession.init(this);
-        registerActivityLifecycleCallbacks(notificationWatcher);
     }
-
-    /** Tells the step notification when the app comes to the front (first activity started) and leaves it (last one stopped). */
-    private final ActivityLifecycleCallbacks notificationWatcher = new ActivityLifecycleCallbacks() {
-        private int started;
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-            if (started++ == 0) {
-                StepNotificationManager.INSTANCE.onForeground(StepApplication.this);
-            }
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            if (--started == 0) {
-                StepNotificationManager.INSTANCE.onBackground(StepApplication.this);
-            }
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
-    };
 }

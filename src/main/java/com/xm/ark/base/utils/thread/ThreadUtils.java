@@ -9,4 +9,12 @@ public final class ThreadUtils {
     public static void runInUIThread(Runnable task) {
         UI_HANDLER.post(task);
     }
+
+    public static void runInUIThreadDelayed(Runnable task, long delayMillis) {
+        UI_HANDLER.postDelayed(task, delayMillis);
+    }
+
+    public static void removeFromUiThread(Runnable task) {
+        UI_HANDLER.removeCallbacks(task);
+    }
 }
