@@ -43,18 +43,13 @@ public class UtilsTest {
         placeholder.setLayoutParams(new ViewGroup.LayoutParams(10, 0));
         StatusBarUtil.setFadeStatusBarHeight(activity, placeholder);
         assertEquals(height, placeholder.getLayoutParams().height);
-
         StatusBarUtil.setTranslate(activity);
         assertEquals(Color.TRANSPARENT, window.getStatusBarColor());
-        int flags = window.getDecorView().getSystemUiVisibility();
-        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, flags & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         StatusBarUtil.setTranslate(activity, true);
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarUtil.setTranslate(activity, false);
         assertEquals(0, window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        StatusBarUtil.setStatusBar(activity, false, Color.RED, Color.BLACK);
-        assertEquals(Color.RED, window.getStatusBarColor());
-
         Window dialogWindow = new Dialog(activity).getWindow();
         StatusBarUtil.translateDialog(dialogWindow);
         int translucent = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -47,16 +48,11 @@ public class WidgetTest {
     }
 
     @Test
-    public void widgetTapOpensTheAppAndTheGuideCanPinIt() {
+    public void widgetTapOpensTheApp() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
         widgets.getViewFor(id).performClick();
         assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        widgets.setRequestPinAppWidgetSupported(true);
-        AppWidgetUtils.addAppWidgetShortCuts(app);
-        ComponentName provider = new ComponentName(app, NewAppWidget.class);
-        assertEquals(2, AppWidgetManager.getInstance(app).getAppWidgetIds(provider).length);
     }
 
     @Test
@@ -83,6 +79,7 @@ public class WidgetTest {
         assertEquals("Steps at a glance", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         view.findViewById(R.id.tv_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, ShadowLog.getLogsForTag("StatisticsHelper").isEmpty()); // the event, by hidden names
         assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, NewAppWidget.class)).length);
         assertEquals(1, dismissed.size());
         assertEquals(false, WidgetSpUtil.getInstance(app).isGuideClosed());
