@@ -52,6 +52,7 @@ public class VideoAdTransitionControllerTest {
         TestBackend.await(() -> ShadowLog.getLogsForTag("AdCoreHelper").stream().anyMatch(l -> l.msg.contains("winning dialog")));
         assertTrue(ShadowLog.getLogsForTag("AdCoreHelper").stream().anyMatch(l -> l.msg.contains("reward 50")));
         assertEquals(coins + 50, MainRoutes.state.getIntValue("coins"));
+        MainRoutes.state.put("coins", coins); // the ledger is shared with the other tests
         assertEquals(0, dismissed[1]);
     }
 }
