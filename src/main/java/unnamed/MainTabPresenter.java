@@ -525,6 +525,9 @@ public class MainTabPresenter implements MainPresenterApi {
                 fragment.setArguments(arguments);
                 // 将fragment添加到数组
                 fragments.add(fragment);
+            } else {
+                // 没有页面的tab不显示
+                tabs.remove(i--);
             }
         }
         return fragments;
@@ -855,6 +858,9 @@ public class MainTabPresenter implements MainPresenterApi {
             MainRepository.fetchGuideReward(new IResponse() {
                 @Override
                 public void onFailure(String code, String msg) {
+                    if (view != null) {
+                        view.hideGuideLoading();
+                    }
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -869,6 +875,9 @@ public class MainTabPresenter implements MainPresenterApi {
                 }
 
                 public void handleGuideReward(GuideRewardInfo info) {
+                    if (view != null) {
+                        view.hideGuideLoading();
+                    }
                     if (view != null && !info.notNew()) {
                         view.openGuideReward();
                     }

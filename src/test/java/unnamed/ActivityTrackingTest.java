@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.quavafen.stepaward.base.activity.BaseActivity;
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.TestBackend;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
-import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
+import com.quavafen.stepaward.module.login.LoginActivity;
+import com.quavafen.stepaward.module.main.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,25 +25,27 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackingTest {
 
-    public static class Page extends BaseActivity implements ScreenAutoTracker {
-        @Override
-        public String getScreenUrl() {
-            return "page://" + getTitle();
-        }
+    /** The launcher as Android drives it (it finishes in onCreate, so it is never started), then the main screen. */
+    private static ActivityController<MainActivity> start() throws Exception {
+        TestBackend.start();
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).create().get();
+        assertTrue(launcher.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
     }
 
     @Test
-    public void stackManagerGivesThePreviousPagesTitleAndScreenUrl() {
-        Robolectric.buildActivity(Page.class).create().get().setTitle("First");
-        Robolectric.buildActivity(Page.class).create();
-        assertEquals("First", ActivityStackManager.getInstance().getPreviousTitle());
-        assertEquals("page://First", ActivityStackManager.getInstance().getPreviousScreenUrl());
+    public void stackManagerGivesThePreviousAppPagesTitle() throws Exception {
+        MainActivity main = start().get();
+        main.findViewById(R.id.main_login).performClick();
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals("Step Award", ActivityStackManager.getInstance().getPreviousTitle());
+        assertEquals("", ActivityStackManager.getInstance().getPreviousScreenUrl());
     }
 
     @Test
     public void usageTrackerCountsTodaysOpensAndReportsTheTimeSpentWhileTheAppIsInFront() throws Exception {
-        ActivityController<LaunchActivity> first = Robolectric.buildActivity(LaunchActivity.class).setup();
-        Robolectric.buildActivity(LaunchActivity.class).create();
+        ActivityController<MainActivity> first = start();
+        Robolectric.buildActivity(MainActivity.class).create();
         Thread.sleep(50);
         first.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.blankj.utilcode.util.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.module.main.MainActivity;
 
 import unnamed.ActivityStackManager;
 import unnamed.ActivityUsageTracker;
@@ -40,7 +40,7 @@ public class StepApplication extends Application {
         launchService.initUmeng(this, firstLaunch);
         launchService.initGroupInfo(this);
         launchService.initFive();
-        ActivityUsageTracker usageTracker = new ActivityUsageTracker(LaunchActivity.class.getCanonicalName());
+        ActivityUsageTracker usageTracker = new ActivityUsageTracker(MainActivity.class.getCanonicalName());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             private int started;
 

@@ -3,13 +3,12 @@ package com.quavafen.stepaward.module.lauch;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.activity.BaseActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 
 /** The launcher: records when the app started and goes on to the main screen. */
-public class LaunchActivity extends AppCompatActivity {
+public class LaunchActivity extends BaseActivity {
     public static long launchTimestamp;
 
     static void recordLaunchTime() {

@@ -7,15 +7,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.activity.BaseActivity;
 import com.quavafen.stepaward.business.net.bean.account.UserMessageDto;
 
 import unnamed.SelectDeviceListener;
 
 /** The login screen: phone, key and the other login fields; an account on several devices picks one; closes when done. */
-public class LoginActivity extends AppCompatActivity implements SelectDeviceListener {
+public class LoginActivity extends BaseActivity implements SelectDeviceListener {
     private LoginPresenter presenter;
     private TextView error;
     private LinearLayout devices;

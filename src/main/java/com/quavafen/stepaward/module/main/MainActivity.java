@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.activity.BaseActivity;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
 import com.quavafen.stepaward.module.dialog.guide.start.GuideRewardStartDialog;
@@ -23,7 +22,7 @@ import java.util.List;
 import unnamed.MainTabPresenter;
 
 /** The main screen: the pages of the backend's tabs above a row of tabs. */
-public class MainActivity extends AppCompatActivity implements MainView {
+public class MainActivity extends BaseActivity implements MainView {
     private MainTabPresenter presenter;
     private LinearLayout tabRow;
     private View loginEntry;
@@ -148,8 +147,12 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openGuideReward() {
+    public void hideGuideLoading() {
         guideLoading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void openGuideReward() {
         new GuideRewardStartDialog(this, GuideRewardUtils::setIsFinishGuide).show();
     }
 }

@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.TestBackend;
 import com.quavafen.stepaward.business.utils.TabState;
 import com.quavafen.stepaward.module.fuli.fragment.DynamicFuLiFragment;
+import com.quavafen.stepaward.module.mineSetting.SettingMineFragment;
 import com.quavafen.stepaward.module.steppage.StepFragment;
 import com.xmiles.tool.network.NetworkClient;
 
@@ -115,6 +118,23 @@ public class MainActivityTest {
         tabs(activity).getChildAt(2).performClick();
         assertTrue(page(activity) instanceof StepFragment);
         assertTrue(ShadowLog.getLogsForTag("AdCoreHelper").stream().anyMatch(l -> l.msg.equals("openAdByStyle reward_video")));
+    }
+
+    @Test
+    public void aTabWithoutAPageGetsNoTitleSoEachTitleOpensItsOwnPage() throws Exception {
+        JSONArray given = MainRoutes.state.getJSONArray("tabs");
+        MainRoutes.state.put("tabs", JSON.parseArray("[{\"id\": 7, \"type\": 1, \"index\": 0, \"title\": \"Walk\"},"
+                + "{\"id\": 999, \"type\": 1, \"index\": 1, \"title\": \"New\"},"
+                + "{\"id\": 8, \"type\": 1, \"index\": 2, \"title\": \"Me\"}]"));
+        try {
+            MainActivity activity = open();
+            assertEquals(2, tabs(activity).getChildCount());
+            assertEquals("Me", ((TextView) tabs(activity).getChildAt(1)).getText().toString());
+            tabs(activity).getChildAt(1).performClick();
+            assertTrue(page(activity) instanceof SettingMineFragment);
+        } finally {
+            MainRoutes.state.put("tabs", given);
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ public interface MainView {
 
     void showGuideLoading();
 
+    void hideGuideLoading();
+
     /** Opens the new-user reward guide (its start dialog). */
     void openGuideReward();
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quavafen.stepaward.R;
@@ -15,6 +16,7 @@ import com.quavafen.stepaward.TestBackend;
 import com.quavafen.stepaward.module.dialog.guide.show.GuideShowRewardDialogActivity;
 import com.quavafen.stepaward.module.dialog.guide.start.GuideRewardStartDialog;
 import com.quavafen.stepaward.module.main.MainActivity;
+import com.xmiles.tool.network.NetworkClient;
 import com.xmiles.tool.network.response.IResponse;
 
 import org.junit.After;
@@ -27,8 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import backend.MainRoutes;
 import unnamed.AccountApi;
 import unnamed.FlagStore;
+import unnamed.MainTabPresenter;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +51,7 @@ public class GuideRewardTest {
      * The guide-shown report's path and flag key are hidden strings (NetworkRequester.java:10,
      * GuideShowPresenter.java:24 and 36): the report finds no route (404), and the failure path sets the flag and finishes.
      */
-    @Test
-    public void aNewUsersMainScreenRollsToTheRewardThenReportsTheGuideShownAndMarksItFinished() throws Exception {
+    private static void logIn() throws Exception {
         TestBackend.start();
         boolean[] signedIn = new boolean[1];
         AccountApi.loginWithPhone("guide-device", "13800000009", new IResponse<Object>() {
@@ -63,7 +66,11 @@ public class GuideRewardTest {
         });
         TestBackend.await(() -> signedIn[0]);
         UserSession.saveTokens("guide-device", "acc", "ch");
+    }
 
+    @Test
+    public void aNewUsersMainScreenRollsToTheRewardThenReportsTheGuideShownAndMarksItFinished() throws Exception {
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -71,6 +78,7 @@ public class GuideRewardTest {
             return dialog instanceof GuideRewardStartDialog && dialog.findViewById(R.id.guide_start_btn).isEnabled();
         });
         Dialog start = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, main.findViewById(R.id.main_guide_loading).getVisibility());
         assertEquals("88", text(start));
         start.findViewById(R.id.guide_start_btn).performClick();
         assertFalse(start.isShowing());
@@ -83,5 +91,26 @@ public class GuideRewardTest {
         TestBackend.await(show::isFinishing);
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(FlagStore.PREFS_NAME, 0).getBoolean("", false));
         assertTrue(GuideRewardUtils.isFinishGuide());
+    }
+
+    @Test
+    public void theSpinnerHidesForAReturningUserAndWhenTheRequestFails() throws Exception {
+        logIn();
+        MainRoutes.state.getJSONObject("guideReward").put("notNew", true);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View spinner = main.findViewById(R.id.main_guide_loading);
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            TestBackend.await(() -> spinner.getVisibility() == View.GONE);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof GuideRewardStartDialog);
+
+            NetworkClient.setBaseUrl("http://127.0.0.1:9");
+            new MainTabPresenter(main, main).showGuideReward();
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            TestBackend.await(() -> spinner.getVisibility() == View.GONE);
+        } finally {
+            MainRoutes.state.getJSONObject("guideReward").put("notNew", false);
+            TestBackend.start();
+        }
     }
 }

@@ -5,16 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.activity.BaseActivity;
 import com.quavafen.stepaward.module.dialog.guide.OnGuideResultListener;
 
 /**
  * The new-user reward, shown as a dialog: its button reports the guide as shown, hands the result to the
  * listener given to {@link #start} and closes.
  */
-public class GuideShowRewardDialogActivity extends AppCompatActivity implements GuideShowCallback {
+public class GuideShowRewardDialogActivity extends BaseActivity implements GuideShowCallback {
     private static final String EXTRA_REWARD = "reward";
     private static OnGuideResultListener resultListener;
     private GuideShowPresenter presenter;
