@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.quavafen.stepaward.StartApp;
 import com.quavafen.stepaward.TestBackend;
 import com.xm.ark.R;
 
@@ -24,8 +25,8 @@ import backend.AdCoreRoutes;
 public class LogoutHintActivityTest {
 
     @Test
-    public void launchOpensTheDoneStateAndWithdrawingAsksTheBackendThenLeaves() throws Exception {
-        TestBackend.start();
+    public void afterTheAppsStartLaunchOpensTheDoneStateAndWithdrawingAsksTheBackendThenLeaves() throws Exception {
+        StartApp.start(); // its trackers fill the hidden preference keys with values of other types
         LogoutHintActivity.launch(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

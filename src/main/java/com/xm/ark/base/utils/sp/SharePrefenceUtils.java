@@ -37,16 +37,25 @@ public class SharePrefenceUtils {
         prefs.edit().putString(key, value).apply();
     }
 
+    /** The boolean under the key, the default if none (or if the key holds another type). */
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    /** The long under the key, 0 if none. */
+    /** The long under the key, 0 if none (or if the key holds another type). */
     public long getLong(String key) {
-        return prefs.getLong(key, 0);
+        try {
+            return prefs.getLong(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +55,9 @@ public class WebTaskViewTest {
             return group.getVisibility() == View.VISIBLE;
         });
         assertEquals("金币", ((TextView) task.findViewById(R.id.webview_task_view_rewarditem)).getText().toString());
+        // at 100 % the fill (its bitmap clipped by the view's width) covers the whole bar
+        View bar = task.findViewById(R.id.webview_task_view_proress_view);
+        assertEquals(BitmapFactory.decodeResource(task.getResources(), R.mipmap.sceneadsdk_web_task_progress_bg).getWidth(), bar.getWidth());
         assertEquals(coins + 40, MainRoutes.state.getIntValue("coins"));
         assertEquals(40, AdCoreRoutes.awardedToday);
         MainRoutes.state.put("coins", coins);

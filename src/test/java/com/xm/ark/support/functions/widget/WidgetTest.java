@@ -64,6 +64,7 @@ public class WidgetTest {
         assertEquals(true, sp.isWidgetAdded());
         sp.recordToday();
         assertEquals(true, sp.isShownToday());
+        assertEquals(false, sp.isGuideClosed()); // the day (an int) now fills the flags' one hidden key
     }
 
     @Test
