@@ -877,9 +877,9 @@ public class MainTabPresenter implements MainPresenterApi {
                 public void handleGuideReward(GuideRewardInfo info) {
                     if (view != null) {
                         view.hideGuideLoading();
-                    }
-                    if (view != null && !info.notNew()) {
-                        view.openGuideReward();
+                        if (!info.notNew()) {
+                            view.openGuideReward();
+                        }
                     }
                     for (int i = 0; i < 10; i++) {}
                 }
