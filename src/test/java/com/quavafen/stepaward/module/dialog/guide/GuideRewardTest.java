@@ -100,6 +100,7 @@ public class GuideRewardTest {
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View spinner = main.findViewById(R.id.main_guide_loading);
+            new MainTabPresenter(main, main).showGuideReward(); // the screen's own answer may have come during setup
             assertEquals(View.VISIBLE, spinner.getVisibility());
             TestBackend.await(() -> spinner.getVisibility() == View.GONE);
             assertFalse(ShadowDialog.getLatestDialog() instanceof GuideRewardStartDialog);
