@@ -169,6 +169,18 @@ public class PermissionPartsTest {
     }
 
     @Test
+    public void aNewStickyGuideMessageReplacesTheOneStillScheduled() throws Exception {
+        GuideToastManager.stop();
+        GuideToastManager.showStickyMessage("first");
+        GuideToastManager.showStickyMessage("second");
+        PermissionFlowTest.set(GuideToastManager.class, "lastShowTime", 0L);
+        idleFor(1600);
+        View shown = ShadowToast.getLatestToast().getView();
+        assertEquals("second", ((TextView) shown.findViewById(R.id.content)).getText().toString());
+        PermissionFlowTest.set(GuideToastManager.class, "lastShowTime", 0L);
+    }
+
+    @Test
     public void hiddenStringsStopTheDetectorTheHuaweiGuideClickViewAndTheGuideToasts() throws Exception {
         // Color.parseColor of the hidden colour (ClickView.java:38)
         assertThrows(StringIndexOutOfBoundsException.class, () -> new ClickView(app));

@@ -14,6 +14,7 @@ class GuideChainStep4Listener extends AnimatorListenerAdapter {
 
     private void playWithAnimator(ObjectAnimator a, ObjectAnimator b) {
         step3.step2.step1.listener.activity.animatorSet.play(a).with(b);
+        step3.step2.step1.listener.activity.animatorSet.start();
     }
 
     private void showInitialState() {

@@ -94,6 +94,8 @@ public class PermissionProcessFragment extends Fragment {
                     + StringDecoder.decode("") + (int) (100.0f * fPercentage) + StringDecoder.decode("")));
 
         } else if (completedCount >= permissions.size()) {
+            progressForeground.getLayoutParams().width = progressBarWidth;
+            progressForeground.requestLayout();
             float fPercentage = completedCount * 1.0f / permissions.size();
             String sign = getGradeSign(fPercentage);
             progressText.setText(Html.fromHtml(sign + StringDecoder.decode("") +

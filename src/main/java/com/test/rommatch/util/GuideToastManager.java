@@ -132,17 +132,19 @@ public class GuideToastManager {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        if (showRunnable == null) {
-            showRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    if (!isStopped) {
-                        showGuideToast(sequence, sticky);
-                        handler.postDelayed(showRunnable, 5050);
-                    }
-                }
-            };
+        if (showRunnable != null) {
+            // a new message replaces the one still scheduled
+            handler.removeCallbacks(showRunnable);
         }
+        showRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (!isStopped) {
+                    showGuideToast(sequence, sticky);
+                    handler.postDelayed(showRunnable, 5050);
+                }
+            }
+        };
         if (dismissRunnable == null) {
             dismissRunnable = new Runnable() {
                 @Override
