@@ -184,7 +184,7 @@ public class PermissionPartsTest {
     public void hiddenStringsStopTheDetectorTheHuaweiGuideClickViewAndTheGuideToasts() throws Exception {
         // Color.parseColor of the hidden colour (ClickView.java:38)
         assertThrows(StringIndexOutOfBoundsException.class, () -> new ClickView(app));
-        // the hidden span markers are found at 0, so the span runs from 1 to 0 (PermissionHwGuideActivity.java:168)
+        // the hidden span markers are found at 0, so the span runs from 1 to 0 (PermissionHwGuideActivity.java:169)
         assertThrows(IndexOutOfBoundsException.class,
                 () -> Robolectric.buildActivity(PermissionHwGuideActivity.class).setup());
         // getSystemService of the hidden name is null (GuideToastManager.java:120-121)

@@ -105,6 +105,19 @@ public class AdaptationImageView extends AppCompatImageView {
     }
 
     @Override
+    public void setImageDrawable(Drawable drawable) {
+        // 图片加载器通过setImageDrawable设置的位图 按其高宽重新等比缩放
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
+            if (bm != null && !bm.isRecycled()) {
+                imageWidth = bm.getWidth();
+                imageHeight = bm.getHeight();
+            }
+        }
+        super.setImageDrawable(drawable);
+    }
+
+    @Override
     public void setImageResource(int resId) {
         // 当调用setImageResource设置图片时 从资源文件取出图片的高宽进行等比缩放
         BitmapFactory.Options ops = new BitmapFactory.Options();

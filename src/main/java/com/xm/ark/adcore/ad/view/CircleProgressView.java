@@ -79,10 +79,11 @@ public class CircleProgressView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 float addProgress = value - lastAnimValue;
+                float lastProgress = progress;
                 progress = Math.min(progress + addProgress, targetProgress);
                 setProgress(progress);
                 lastAnimValue = value;
-                if (progress >= 100) {
+                if (progress >= 100 && lastProgress < 100) {
                     if (completeRunnable != null) {
                         completeRunnable.run();
                     }

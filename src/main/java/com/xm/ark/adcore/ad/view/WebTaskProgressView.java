@@ -117,12 +117,13 @@ public class WebTaskProgressView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 float delta = value - lastAnimValue;
+                float lastProgress = currentProgress;
                 //超过目标进度时，停在目标进度
                 currentProgress = Math.min(currentProgress + delta, targetProgress);
                 setProgress(currentProgress);
                 lastAnimValue = value;
 
-                if (Math.abs(currentProgress - 100) <= 1) {
+                if (Math.abs(currentProgress - 100) <= 1 && Math.abs(lastProgress - 100) > 1) {
                     if (completeRunnable != null) {
                         completeRunnable.run();
                     }
@@ -146,6 +147,7 @@ public class WebTaskProgressView extends View {
 
     public void cancelAnimation() {
         if (animator != null && animator.isRunning()) {
+            animator.removeAllListeners();
             animator.cancel();
         }
     }

@@ -81,7 +81,6 @@ public class WebTaskView extends ConstraintLayout {
      * 进度完成
      */
     private void onProgressComplete() {
-        if (active) return; // 进度条在100%时每帧都会回调，只处理第一次
         active = true;
         // 进度结束后，立即获取奖励，如果不允许立即获取，则等待enableFetch的调用
         if (allowFetch) {

@@ -168,6 +168,7 @@ public class DayRewardFloatView extends RelativeLayout implements DayRewardDetai
             ISupportService service = ModuleService.getService(ISupportService.class);
             if (hasPendingReward && service.needShowPlayEndDialog(rewardBean)) {
                 new DayRewardDialog(getContext()).showDialog(rewardBean, true);
+                hasPendingReward = false;
 
                 service.recordLastAutoShowRewardDialogTime(rewardBean.getModuleName());
             }

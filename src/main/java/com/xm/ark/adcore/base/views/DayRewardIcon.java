@@ -114,7 +114,7 @@ public class DayRewardIcon extends RelativeLayout {
      */
     private boolean drawChildWithMask(Canvas canvas, View child, long drawingTime) {
 
-        canvas.saveLayer(layerBounds, fillPaint, Canvas.ALL_SAVE_FLAG);
+        int layer = canvas.saveLayer(layerBounds, fillPaint, Canvas.ALL_SAVE_FLAG);
 
         int sc = canvas.save();
         canvas.translate(0, translateY);
@@ -123,7 +123,7 @@ public class DayRewardIcon extends RelativeLayout {
 
         canvas.saveLayer(layerBounds, dstInPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawRect(layerBounds, fillPaint);
-        canvas.restore();
+        canvas.restoreToCount(layer);
         return ret;
     }
 

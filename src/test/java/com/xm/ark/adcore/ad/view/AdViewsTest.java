@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +96,10 @@ public class AdViewsTest {
         image.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
         image.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
         assertEquals(150, image.getMeasuredHeight());
+        // an image loader sets the next image as a drawable
+        image.setImageDrawable(new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        image.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        assertEquals(300, image.getMeasuredHeight());
     }
 
     @Test
@@ -111,10 +116,10 @@ public class AdViewsTest {
         idle(20_000);
         assertEquals(0, completed[0]);
         assertEquals(180f, draw(circle).sweeps.get(1), 0.01f);
-        assertTrue(completed[1] > 0);
+        assertEquals(1, completed[1]);
         circle.setProgressWithAnim(100);
         idle(20_000);
-        assertTrue(completed[0] > 0);
+        assertEquals(1, completed[0]);
         assertEquals(360f, draw(circle).sweeps.get(1), 0.01f);
     }
 

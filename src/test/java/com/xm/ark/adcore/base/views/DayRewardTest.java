@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -86,6 +88,18 @@ public class DayRewardTest {
         auto.dismiss();
         floatView.onWindowFocusChanged(true);
         assertSame(auto, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void iconRestoresTheLayersItDrawsItsMaskedCoinIn() {
+        DayRewardIcon icon = new DayRewardIcon(activity());
+        icon.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        icon.layout(0, 0, 200, 200);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        int saves = canvas.getSaveCount();
+        icon.draw(canvas);
+        assertEquals(saves, canvas.getSaveCount());
     }
 
     @Test
