@@ -39,7 +39,7 @@ public class AdInstallTracker {
     private static final String tagKey = StringDecoder.decode("");
     private static final String storageKey = StringDecoder.decode("");
 
-    private void checkInstalledApps() {
+    private synchronized void checkInstalledApps() {
         if (pendingInstalls.isEmpty()) {
             StringDecoder.decode("");
             return;
@@ -87,12 +87,12 @@ public class AdInstallTracker {
         CommonCachedExecutors.getInstance().execute(this::persistPending);
     }
 
-    private void persistPending() {
+    private synchronized void persistPending() {
         String json = GsonUtils.toJson(pendingInstalls);
         storage.encode(storageKey, json);
     }
 
-    private void addPending(InstallEvent event) {
+    private synchronized void addPending(InstallEvent event) {
         StoredInstall toStore = new StoredInstall();
         String pkg = event.getPackageName();
 
@@ -123,7 +123,7 @@ public class AdInstallTracker {
         }
     }
 
-    public void resumeChecks() {
+    public synchronized void resumeChecks() {
         if (!AdCoreHelper.getAdConfig().isEnableAdClickStatisticsInstall()) {
             StringDecoder.decode("");
         } else if (pendingInstalls.isEmpty()) {

@@ -178,7 +178,7 @@ public class ApkDownloader {
     }
 
     private void releaseIfIdle() {
-        if (pendingNames.isEmpty() && autoInstallNames.isEmpty()) {
+        if (pendingNames.isEmpty() && autoInstallNames.isEmpty() && downloadIdToName.isEmpty()) {
             release();
         }
     }

@@ -81,6 +81,9 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
     } else if (property == LottieProperty.OPACITY) {
       opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == LottieProperty.COLOR_FILTER) {
+      if (colorFilter != null) {
+        layer.removeAnimation(colorFilter);
+      }
       if (callback == null) {
         colorFilter = null;
       } else {

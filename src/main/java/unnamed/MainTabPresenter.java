@@ -186,6 +186,7 @@ public class MainTabPresenter implements MainPresenterApi {
                 if (tabs != null && cacheModel != null) {
                     cacheModel.saveCache(JSON.toJSONString(tabs));
                 }
+                hasTabs = tabs != null && tabs.size() > 0;
                 if (needUpload) {
                     reportAndShowTabs(tabs);
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -384,6 +385,9 @@ public class MainTabPresenter implements MainPresenterApi {
         if (tabs == null) {
             return null;
         }
+        mineTabIndex = -1;
+        fuliTabIndex = -1;
+        homeTabIndex = 0;
 
         /**
          * 根据数组`tabs`中每个object的getIndex()进行从小到大的排序。

@@ -170,7 +170,9 @@ final class StatCacheWriter implements Handler.Callback, Callable<List<Stat>> {
         if (payload instanceof PendingTask) {
             PendingTask task = (PendingTask) payload;
             if (task.retryCount == 1) {
-                StatDatabase.getDatabase().endTransaction();
+                if (StatDatabase.getDatabase().inTransaction()) {
+                    StatDatabase.getDatabase().endTransaction();
+                }
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 handler.sendMessageDelayed(message, 5000);

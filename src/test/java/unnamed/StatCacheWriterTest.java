@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -63,6 +65,22 @@ public class StatCacheWriterTest {
         assertEquals("ad", batch.getString("source"));
         assertEquals(3, batch.getJSONArray("stats").size());
         assertTrue(batch.toJSONString().contains("\\\"ad\\\":3"));
+    }
+
+    @Test
+    public void aStatThatFindsTheCacheLockedTwiceIsWrittenOnALaterTry() throws Exception {
+        String path = StatDatabase.getDatabase().getOpenHelper().getWritableDatabase().getPath();
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        other.beginTransaction();
+        writer.enqueueStat("show", new org.json.JSONObject().put("ad", 1));
+        Handler handler = ReflectionHelpers.getField(writer, "handler");
+        shadowOf(handler.getLooper()).idleFor(Duration.ofSeconds(3));
+        other.endTransaction();
+        other.close();
+        shadowOf(handler.getLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, cached());
+        writer.requestFlush();
+        drain();
     }
 
     @Test
