@@ -39,12 +39,11 @@ public class ChargeModeController {
             // Once seen, the grant stays remembered for the process and is not rechecked.
             hasWriteSettingsPermission = true;
         } else if (mode == 2) {
-            // Stop once the permission has been requested twice
-            if (retryCount >= 2) {
-                return;
+            // The permission is requested twice at most; the mode still applies without it
+            if (retryCount < 2) {
+                retryCount = retryCount + 1;
+                brightnessHelper.requestWriteSettings((Activity) context);
             }
-            retryCount = retryCount + 1;
-            brightnessHelper.requestWriteSettings((Activity) context);
         }
 
         // Taken on the first call only, before any mode alters brightness or Bluetooth. This lets
