@@ -170,6 +170,7 @@ final class StatCacheWriter implements Handler.Callback, Callable<List<Stat>> {
         if (payload instanceof PendingTask) {
             PendingTask task = (PendingTask) payload;
             if (task.retryCount == 1) {
+                task.retryCount++;
                 if (StatDatabase.getDatabase().inTransaction()) {
                     StatDatabase.getDatabase().endTransaction();
                 }
