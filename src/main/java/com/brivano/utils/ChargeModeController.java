@@ -22,7 +22,7 @@ public class ChargeModeController {
      * Throws if the device reports no Bluetooth adapter, because getAdapter then returns null.
      */
     public static boolean isBluetoothEnabled() {
-        BluetoothManager manager = (BluetoothManager) Utils.getApp().getSystemService("bluetooth");
+        BluetoothManager manager = (BluetoothManager) Utils.getApp().getSystemService(Context.BLUETOOTH_SERVICE);
         return manager.getAdapter().isEnabled();
     }
 
@@ -41,7 +41,7 @@ public class ChargeModeController {
         } else if (mode == 2) {
             // The permission is requested twice at most; the mode still applies without it
             if (retryCount < 2) {
-                retryCount = retryCount + 1;
+                retryCount++;
                 brightnessHelper.requestWriteSettings((Activity) context);
             }
         }
@@ -85,7 +85,7 @@ public class ChargeModeController {
     }
 
     public static void setBluetoothEnabled(boolean enable) {
-        BluetoothManager manager = (BluetoothManager) Utils.getApp().getSystemService("bluetooth");
+        BluetoothManager manager = (BluetoothManager) Utils.getApp().getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager.getAdapter();
         if (enable) {
             adapter.enable();
