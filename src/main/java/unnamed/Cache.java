@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.danikula.videocache.oo0OOooo;
+import com.danikula.videocache.SourceInfo;
 
 /** Keeps what is known about each video source, by its url. */
 public interface Cache {
-    oo0OOooo get(String url);
+    SourceInfo get(String url);
 
-    void put(String url, oo0OOooo source);
+    void put(String url, SourceInfo source);
 }

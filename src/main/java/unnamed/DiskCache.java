@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.danikula.videocache.oo0OOooo;
+import com.danikula.videocache.SourceInfo;
 
 /** A Cache kept in a SQLite database, so source details outlive the process. */
 public class DiskCache extends SQLiteOpenHelper implements Cache {
@@ -25,14 +25,14 @@ public class DiskCache extends SQLiteOpenHelper implements Cache {
     }
 
     @Override
-    public oo0OOooo get(String url) {
+    public SourceInfo get(String url) {
         try (Cursor c = getReadableDatabase().rawQuery("SELECT length, mime FROM source_info WHERE url = ?", new String[]{url})) {
-            return c.moveToFirst() ? new oo0OOooo(url, c.getLong(0), c.getString(1)) : null;
+            return c.moveToFirst() ? new SourceInfo(url, c.getLong(0), c.getString(1)) : null;
         }
     }
 
     @Override
-    public void put(String url, oo0OOooo source) {
+    public void put(String url, SourceInfo source) {
         ContentValues values = new ContentValues();
         values.put("url", url);
         values.put("length", source.length);

@@ -5,12 +5,12 @@ package unnamed;
  */
 public class NullCache implements Cache{
     @Override
-    public com.danikula.videocache.oo0OOooo get(String url) {
+    public com.danikula.videocache.SourceInfo get(String url) {
         return null;
     }
 
     @Override
-    public void put(String url, com.danikula.videocache.oo0OOooo source) {
+    public void put(String url, com.danikula.videocache.SourceInfo source) {
 
     }
 }

@@ -43,7 +43,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.value.LottieValueCallback;
-import com.danikula.videocache.oo0OOooo;
+import com.danikula.videocache.SourceInfo;
 import com.quavafen.stepaward.business.drawable.DrawableOptions;
 
 import org.junit.Test;
@@ -185,11 +185,11 @@ public class UtilitiesTest {
     @Test
     public void cacheFactoryGivesTheDiskCacheOrTheOneThatKeepsNothing() {
         Cache empty = CacheFactory.create();
-        empty.put("u", new oo0OOooo("u", 10, "video/mp4"));
+        empty.put("u", new SourceInfo("u", 10, "video/mp4"));
         assertNull(empty.get("u"));
         Cache disk = CacheFactory.createWithContext(app);
-        disk.put("u", new oo0OOooo("u", 10, "video/mp4"));
-        disk.put("u", new oo0OOooo("u", 20, "video/mp4"));
+        disk.put("u", new SourceInfo("u", 10, "video/mp4"));
+        disk.put("u", new SourceInfo("u", 20, "video/mp4"));
         assertEquals(20, disk.get("u").length);
         assertEquals("video/mp4", disk.get("u").mime);
         assertNull(disk.get("other"));
