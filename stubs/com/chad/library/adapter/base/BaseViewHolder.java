@@ -1,4 +1,4 @@
-/* Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served), with the obfuscated setter names its callers use. */
+/* Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served), with the setters its callers use. */
 package com.chad.library.adapter.base;
 
 import android.view.View;
@@ -13,19 +13,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets an image resource on the ImageView with the given id. */
-    public BaseViewHolder oO0o0OoO(int viewId, int resId) {
+    public BaseViewHolder setImageResource(int viewId, int resId) {
         ((ImageView) itemView.findViewById(viewId)).setImageResource(resId);
         return this;
     }
 
     /** Sets the text of the TextView with the given id. */
-    public BaseViewHolder oooOOO00(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) itemView.findViewById(viewId)).setText(text);
         return this;
     }
 
     /** Shows the view with the given id when visible is true, else hides it (GONE). */
-    public BaseViewHolder o00oOoOO(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

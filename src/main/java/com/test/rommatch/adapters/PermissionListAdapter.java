@@ -24,11 +24,11 @@ public class PermissionListAdapter extends BaseQuickAdapter<AutoPermission, Base
 
     @Override
     protected void convert(BaseViewHolder helper, AutoPermission item) {
-        helper.oO0o0OoO(R.id.permission_item_layout_icon, item.getIconRes())
-                .oooOOO00(R.id.permission_item_layout_title, item.getTitle())
-                .oO0o0OoO(R.id.permission_item_state, item.isGranted() ?
+        helper.setImageResource(R.id.permission_item_layout_icon, item.getIconRes())
+                .setText(R.id.permission_item_layout_title, item.getTitle())
+                .setImageResource(R.id.permission_item_state, item.isGranted() ?
                         ResourceResolver.getGrantedIcon(RomPermissionHelper2.getInstance().getRomVersion()) :
                         ResourceResolver.getDeniedIcon(RomPermissionHelper2.getInstance().getRomVersion()))
-                .o00oOoOO(R.id.permission_item_bottom_line, showBottomLine);
+                .setGone(R.id.permission_item_bottom_line, showBottomLine);
     }
 }
