@@ -10,7 +10,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import com.blankj.utilcode.util.Utils;
-import com.quavafen.stepaward.business.utils.LogUtils2;
+import com.quavafen.stepaward.business.utils.DebugLogger;
 import com.xm.ark.adcore.core.AdCoreHelper;
 import com.xmiles.step_xmiles.StringDecoder;
 
@@ -89,7 +89,7 @@ public class ShakeDetector {
                 instance.startListening();
             }
             enableCount += 1;
-            LogUtils2.log(logTag,
+            DebugLogger.log(logTag,
                     StringDecoder.decode("")
                             + enableCount);
         } else if (enableCount > 0) {
@@ -97,7 +97,7 @@ public class ShakeDetector {
             if (enableCount == 0) {
                 instance.stopListening();
             }
-            LogUtils2.log(logTag,
+            DebugLogger.log(logTag,
                     StringDecoder.decode("")
                             + enableCount);
         }
@@ -155,7 +155,7 @@ public class ShakeDetector {
                         }
                         return;
                     } else {
-                        LogUtils2.log(StringDecoder.decode(""),
+                        DebugLogger.log(StringDecoder.decode(""),
                                 StringDecoder.decode(""));
                         AdCoreHelper.trackEvent(StringDecoder.decode(""),
                                 StringDecoder.decode(""));

@@ -13,8 +13,8 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.quavafen.wallpaper.bean.WallPaperSourceBean;
 import com.quavafen.wallpaper.realpage.details.view.VideoPlayView;
-import com.quavafen.wallpaper.utils.MMVK;
 import com.quavafen.wallpaper.utils.CurrentWallpaperHolder;
+import com.quavafen.wallpaper.utils.MmkvStore;
 import com.quavafen.wallpaper.view.LazyWallpaperDisplayView;
 import com.xmiles.step_xmiles.StringDecoder;
 
@@ -107,7 +107,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
         try {
             if (StringDecoder.decode("").equals(accessibilityEvent.getPackageName().toString())) {
                 if (StringDecoder.decode("").equals(accessibilityEvent.getClassName().toString())) {
-                    boolean enabled = MMVK.INSTANCE.getBoolean(StringDecoder.decode(""));
+                    boolean enabled = MmkvStore.INSTANCE.getBoolean(StringDecoder.decode(""));
                     // 开关控制
                     if (!enabled) return;
 

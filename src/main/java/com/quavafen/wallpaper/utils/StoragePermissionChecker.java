@@ -8,9 +8,9 @@ import androidx.core.content.PermissionChecker;
 /**
  * 壁纸文件的读取权限
  */
-public final class PermissionChecker2 {
+public final class StoragePermissionChecker {
 
-    private PermissionChecker2() {
+    private StoragePermissionChecker() {
     }
 
     public static boolean isGranted(Context context) {

@@ -6,12 +6,12 @@ import com.tencent.mmkv.MMKV;
 /**
  * MMKV 存储
  */
-public final class MMVK {
-    public static final MMVK INSTANCE = new MMVK();
+public final class MmkvStore {
+    public static final MmkvStore INSTANCE = new MmkvStore();
 
     private MMKV kv;
 
-    private MMVK() {
+    private MmkvStore() {
     }
 
     private MMKV kv() {
