@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements SelectDeviceListener 
         for (UserMessageDto device : bean.getDevices()) {
             Button button = new Button(this);
             button.setText(device.getDeviceName());
-            button.setOnClickListener(v -> presenter.loginWithPhone(device.getDeviceId(), bean.getPhoneKey()));
+            button.setOnClickListener(v -> presenter.loginWithPhone(device.getDeviceId(), bean.getPhone()));
             devices.addView(button);
         }
         devices.setVisibility(View.VISIBLE);

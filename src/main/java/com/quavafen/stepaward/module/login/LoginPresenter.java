@@ -97,14 +97,14 @@ public class LoginPresenter implements MainPresenterApi {
         }
     }
 
-    private void checkManyUsers(String phoneKey, String account){
-        AccountApi.checkManyUser(phoneKey, new IResponse<CheckManyUserDto>() {
+    private void checkManyUsers(String phone, String account){
+        AccountApi.checkManyUser(phone, new IResponse<CheckManyUserDto>() {
 
             public void handleCheckResult(CheckManyUserDto checkManyUserDto) {
                 if (checkManyUserDto.getIsManyUser() == 0) {
                     LoginPresenter.this.performLogin();
                 } else {
-                    SelectDeviceBean selectDeviceBean = new SelectDeviceBean(checkManyUserDto.getUserMessageDtos(), account, phoneKey);
+                    SelectDeviceBean selectDeviceBean = new SelectDeviceBean(checkManyUserDto.getUserMessageDtos(), account, phone);
                     if (!LoginPresenter.this.isDestroyed) {
                         LoginPresenter.this.view.onDeviceSelected(selectDeviceBean);
                     }
@@ -182,8 +182,8 @@ public class LoginPresenter implements MainPresenterApi {
         }
     }
 
-    public void loginWithPhone(String oaid, String phoneKey){
-        AccountApi.loginWithPhone(oaid, phoneKey, new IResponse<Object>() {
+    public void loginWithPhone(String oaid, String phone){
+        AccountApi.loginWithPhone(oaid, phone, new IResponse<Object>() {
 
             @Override // com.xmiles.tool.network.response.IResponse
             public void onSuccess(Object response) {

@@ -13,5 +13,5 @@ import lombok.Getter;
 public class SelectDeviceBean {
     private final List<UserMessageDto> devices;
     private final String account;
-    private final String phoneKey;
+    private final String phone;
 }
