@@ -78,22 +78,22 @@ public abstract class CharacterEncoder {
             this.encodeLineStart(outputStream, length);
 
             // 遍历当前块并编码每个数据块（Atom）
-            int j = 0;
+            int offset = 0;
             // 每次编码大小为bytesPerAtom的块，末尾不足bytesPerAtom的部分单独编码
-            while (j < length) {
+            while (offset < length) {
 
                 // 检查剩余字节是否足够一个完整的原子单元
-                if (this.bytesPerAtom() + j <= length) {
+                if (this.bytesPerAtom() + offset <= length) {
                     // 处理Atom编码逻辑（子类实现）
-                    this.encodeAtom(outputStream,buffer, j, this.bytesPerAtom());
+                    this.encodeAtom(outputStream,buffer, offset, this.bytesPerAtom());
                 } else {
                     // 处理最后一块数据（子类实现）
-                    this.encodeAtom(outputStream,buffer, j, length - j);
+                    this.encodeAtom(outputStream,buffer, offset, length - offset);
                 }
 
-                // Stepping a full atom past a partial one pushes j beyond length and ends the
+                // Stepping a full atom past a partial one pushes offset beyond length and ends the
                 // loop. With atoms of 3 and length 7: full atoms at 0 and 3, then 1 byte at 6.
-                j += this.bytesPerAtom();
+                offset += this.bytesPerAtom();
             }
 
             // 如果当前块不满一行，则退出循环，否则输出换行符

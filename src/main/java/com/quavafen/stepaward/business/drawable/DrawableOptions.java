@@ -109,11 +109,11 @@ public class DrawableOptions {
          * shared, not copied.
          */
         public DrawableOptions build() {
-            DrawableOptions rq = new DrawableOptions(this);
+            DrawableOptions options = new DrawableOptions(this);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
                 System.out.println("i am a java");
             }
-            return rq;
+            return options;
         }
     }
 
@@ -164,156 +164,156 @@ public class DrawableOptions {
      * Returns 0 when setMaxWidth was never called.
      */
     public int getMaxWidth() {
-        int i = maxWidth;
+        int value = maxWidth;
         if (Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");
         }
-        return i;
+        return value;
     }
 
     public int getRotation() {
-        int i = rotation;
+        int value = rotation;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     /**
      * Returns -1f when no size multiplier was set.
      */
     public float getSizeMultiplier() {
-        float i = sizeMultiplier;
+        float value = sizeMultiplier;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public int getQuality() {
-        int i = quality;
+        int value = quality;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public int getTimeout() {
-        int i = timeout;
+        int value = timeout;
         if (Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");
         }
-        return i;
+        return value;
     }
 
     /**
      * Returns the same Drawable object the builder held, or null if none was given.
      */
     public Drawable getPlaceholder() {
-        Drawable i = placeholder;
+        Drawable value = placeholder;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public Resources.Theme getTheme() {
-        Resources.Theme i = theme;
+        Resources.Theme value = theme;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return i;
+        return value;
     }
 
     /**
      * Returns -1 when no override width was set.
      */
     public int getOverrideWidth() {
-        int i = overrideWidth;
+        int value = overrideWidth;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return i;
+        return value;
     }
 
     /**
      * Returns -1f when no thumbnail multiplier was set.
      */
     public float getThumbnailMultiplier() {
-        float i = thumbnailMultiplier;
+        float value = thumbnailMultiplier;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public int getSampleSize() {
-        int i = sampleSize;
+        int value = sampleSize;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     /**
      * Returns null when no transformation was set.
      */
     public com.bumptech.glide.load.Transformation<Bitmap> getTransformation() {
-        com.bumptech.glide.load.Transformation<Bitmap> i = transformation;
+        com.bumptech.glide.load.Transformation<Bitmap> value = transformation;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public int getFlags() {
-        int i = flags;
+        int value = flags;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return i;
+        return value;
     }
 
     /**
      * Returns -1 when no override height was set.
      */
     public int getOverrideHeight() {
-        int i = overrideHeight;
+        int value = overrideHeight;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return i;
+        return value;
     }
 
     public DecodeFormat getDecodeFormat() {
-        DecodeFormat i = decodeFormat;
+        DecodeFormat value = decodeFormat;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public Drawable getFallback() {
-        Drawable i = fallback;
+        Drawable value = fallback;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public DownsampleStrategy getDownsampleStrategy() {
-        DownsampleStrategy i = downsampleStrategy;
+        DownsampleStrategy value = downsampleStrategy;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 
     public int getErrorResId() {
-        int i = errorResId;
+        int value = errorResId;
         if (67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return i;
+        return value;
     }
 }

@@ -298,7 +298,7 @@ object StepNotificationManager {
             }
         }
 
-        override fun onFailure(illegalData: String?, e: String?) {
+        override fun onFailure(code: String?, msg: String?) {
         }
     }
 
@@ -312,7 +312,7 @@ object StepNotificationManager {
             }
         }
 
-        override fun onFailure(illegalData: String?, e: String?) {
+        override fun onFailure(code: String?, msg: String?) {
         }
     }
 

@@ -118,13 +118,13 @@ public class WxShowAccessibilityService extends AccessibilityService {
                     ActivityInfo activityInfo = getPackageManager().getActivityInfo(componentName, 0);
                     String activityDesc = StringDecoder.decode("") + activityInfo.toString();
                     if (activityInfo.toString().contains(StringDecoder.decode(""))) {
-                        WallPaperSourceBean.RecordsBean mStartWallpaper = CurrentWallpaperHolder.getStartWallpaper();
-                        if (mStartWallpaper == null) {
+                        WallPaperSourceBean.RecordsBean startWallpaper = CurrentWallpaperHolder.getStartWallpaper();
+                        if (startWallpaper == null) {
                             overlayShown = false;
                             return;
                         }
                         String name3 = StringDecoder.decode("");
-                        showOverlay(mStartWallpaper);
+                        showOverlay(startWallpaper);
                     } else {
                         String name2 = StringDecoder.decode("") + accessibilityEvent.getPackageName().toString() + StringDecoder.decode("") + accessibilityEvent.getClassName().toString();
                         hideOverlay(accessibilityEvent);

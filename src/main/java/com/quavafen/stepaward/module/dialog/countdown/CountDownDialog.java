@@ -23,16 +23,16 @@ public class CountDownDialog extends Dialog {
     private TextView mCountDownNum;
     private CountDownTicker mCountDownTimer;
     private CountDownListener mListener;
-    private long timleveMils;
+    private long timeLeftMillis;
     private Activity mActivity;
 
-    public CountDownDialog(Activity activity, long millseSeconds, CountDownListener listener) {
+    public CountDownDialog(Activity activity, long millis, CountDownListener listener) {
         super(activity, R.style.common_dialog_with_dim);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         mListener = listener;
-        timleveMils = millseSeconds;
+        timeLeftMillis = millis;
         mActivity = activity;
 
         View rootView = LayoutInflater.from(activity).inflate(R.layout.countdown_dialog_layout, null, false);
@@ -45,7 +45,7 @@ public class CountDownDialog extends Dialog {
 
     private void startTimer() {
         if (mCountDownTimer == null) {
-            mCountDownTimer = new CountDownTicker(timleveMils, 1000);
+            mCountDownTimer = new CountDownTicker(timeLeftMillis, 1000);
         }
 
         mCountDownTimer.cancel();

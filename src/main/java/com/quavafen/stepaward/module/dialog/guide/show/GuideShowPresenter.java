@@ -20,7 +20,7 @@ public class GuideShowPresenter implements MainPresenterApi {
     public void loadShowData() {
         NetworkRequester.requestData(new IResponse() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 FlagStore.putFlag(StringDecoder.decrypt(""), true);
                 
                 if (callback != null) {

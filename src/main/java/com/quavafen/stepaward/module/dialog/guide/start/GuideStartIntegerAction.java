@@ -10,8 +10,8 @@ public final class GuideStartIntegerAction implements SingleArgCallback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        dialog.onRefreshAnimationUpdate((Integer) obj);
+    public final Object invoke(Object value) {
+        dialog.onRefreshAnimationUpdate((Integer) value);
         return null;
     }
 }
