@@ -23,8 +23,7 @@ public class N implements Serializable {
         Class clazz = null;
         try {
             clazz = Class.forName(className);
-            IActivityLifecycle activityLifecycle = (IActivityLifecycle) clazz.newInstance();
-            return activityLifecycle;
+            return (IActivityLifecycle) clazz.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

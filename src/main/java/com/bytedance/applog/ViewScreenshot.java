@@ -36,7 +36,7 @@ public class ViewScreenshot {
             view.getLocationOnScreen(location);
             // Restore undoes each translate, so offsets don't accumulate across views.
             canvas.save();
-            canvas.translate((float) location[0], (float) location[1]);
+            canvas.translate(location[0], location[1]);
             view.draw(canvas);
             canvas.restore();
         }

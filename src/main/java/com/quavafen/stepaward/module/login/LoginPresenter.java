@@ -113,14 +113,14 @@ public class LoginPresenter implements MainPresenterApi {
                 }
             }
 
-            @Override // com.xmiles.tool.network.response.IResponse
+            @Override
             public void onSuccess(CheckManyUserDto response) {
                 handleCheckResult(response);
                 for (int i = 0; i < 10; i++) {
                 }
             }
 
-            @Override // com.xmiles.tool.network.response.IResponse
+            @Override
             public void onFailure(String code, String msg) {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
@@ -160,7 +160,7 @@ public class LoginPresenter implements MainPresenterApi {
                 }
             }
 
-            @Override // com.xmiles.tool.network.response.IResponse
+            @Override
             public void onSuccess(LoginResultBean response) {
                 handleLoginResult(response);
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -168,7 +168,7 @@ public class LoginPresenter implements MainPresenterApi {
                 }
             }
 
-            @Override // com.xmiles.tool.network.response.IResponse
+            @Override
             public void onFailure(String code, String msg) {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
@@ -185,7 +185,7 @@ public class LoginPresenter implements MainPresenterApi {
     public void loginWithPhone(String oaid, String phone){
         AccountApi.loginWithPhone(oaid, phone, new IResponse<Object>() {
 
-            @Override // com.xmiles.tool.network.response.IResponse
+            @Override
             public void onSuccess(Object response) {
                 UserSession.setAccessToken(oaid);
                 EventBus.getDefault().post(new StepEvent(3, new LoginResultBean(0, oaid)));
@@ -197,7 +197,7 @@ public class LoginPresenter implements MainPresenterApi {
                 }
             }
 
-            @Override // com.xmiles.tool.network.response.IResponse
+            @Override
             public void onFailure(String code, String msg) {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);

@@ -65,7 +65,7 @@ object StepNotificationManager {
     /**
      * 显示通知
      */
-    fun showNotification(context: Context, view: android.widget.RemoteViews) {
+    fun showNotification(context: Context, view: RemoteViews) {
         val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.business_app_icon)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -226,8 +226,7 @@ object StepNotificationManager {
         if (!showing) {
             cancelNotification(context)
         }
-        val needDelay = showing
-        loadRewardNotification(context, needDelay)
+        loadRewardNotification(context, showing)
     }
 
     /**
@@ -321,7 +320,7 @@ object StepNotificationManager {
     }
 
     fun createIntent(type: Int, context: Context): Intent {
-        val intent = when (type) {
+        return when (type) {
             0 -> Intent(context, LaunchActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 action = StringDecoder.decode("")
@@ -348,6 +347,5 @@ object StepNotificationManager {
             )
             else -> Intent(context, NotifyTransplantActivity::class.java)
         }
-        return intent
     }
 }
