@@ -62,7 +62,7 @@ public class AdInstallTracker {
                 if (payload != null) {
                     StatisticsAdBean bean = GsonUtils.fromJson(payload, StatisticsAdBean.class);
                     bean.setInstall(true);
-                    AdStatisticsReporter2.report(bean);
+                    AdStatisticsReporter.report(bean);
                 }
                 collected.add(curPackage);
             } else {
