@@ -32,11 +32,11 @@ public class ActivityStackManager {
             Stack<Activity> stack2 = this.activityStack;
             Activity activity = stack2.get(stack2.size() - 2);
             if (activity instanceof BaseActivity && activity.getTitle() != null) {
-                String str = activity.getTitle().toString();
+                String title = activity.getTitle().toString();
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
-                return str;
+                return title;
             }
         }
         if (67108864 > System.currentTimeMillis()) {

@@ -43,31 +43,31 @@ public class AlarmScheduler {
         }
     }
 
-    public void schedule(int id, long delayMillis, long intervalMillis, boolean repeating, AlarmListener l) {
-        if (l == null) {
+    public void schedule(int id, long delayMillis, long intervalMillis, boolean repeating, AlarmListener listener) {
+        if (listener == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
         try {
             Intent intent = new Intent(this.action);
             intent.putExtra(EXTRA_ID, id);
             PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pi = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi, context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerTime = System.currentTimeMillis() + delayMillis;
-            int mAlarmType;
+            int alarmType;
             if (repeating) {
-                mAlarmType = AlarmManager.RTC_WAKEUP;
+                alarmType = AlarmManager.RTC_WAKEUP;
             } else {
-                mAlarmType = AlarmManager.RTC;
+                alarmType = AlarmManager.RTC;
             }
             if (Build.VERSION.SDK_INT >= 23) {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pi);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
             } else if (Build.VERSION.SDK_INT >= 19) {
-                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, pi);
+                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, pendingIntent);
             } else {
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, pi);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, pendingIntent);
             }
-            scheduled.put(id, new ScheduledAlarm(pi, l, repeating, mAlarmType, intervalMillis));
+            scheduled.put(id, new ScheduledAlarm(pendingIntent, listener, repeating, alarmType, intervalMillis));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,9 +114,9 @@ public class AlarmScheduler {
         int type;
         long intervalMillis;
 
-        ScheduledAlarm(PendingIntent pi, AlarmListener l, boolean repeating, int type, long intervalMillis) {
-            this.pendingIntent = pi;
-            this.listener = l;
+        ScheduledAlarm(PendingIntent pendingIntent, AlarmListener listener, boolean repeating, int type, long intervalMillis) {
+            this.pendingIntent = pendingIntent;
+            this.listener = listener;
             this.repeating = repeating;
             this.type = type;
             this.intervalMillis = intervalMillis;

@@ -73,9 +73,9 @@ public class ApkDownloader {
             request.allowScanningByMediaScanner();
             //在系统下载管理界面中显示
             request.setVisibleInDownloadsUi(true);
-            long enqueue = downloadManager.enqueue(request);
+            long downloadId = downloadManager.enqueue(request);
 
-            downloadIdToName.put(enqueue, TextUtils.isEmpty(notifyName) ? "" : notifyName);
+            downloadIdToName.put(downloadId, TextUtils.isEmpty(notifyName) ? "" : notifyName);
             if (!TextUtils.isEmpty(notifyName)) {
                 pendingNames.add(notifyName);
                 if (autoInstall) {
@@ -130,13 +130,13 @@ public class ApkDownloader {
                     //检查下载状态
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadApkId);
-                    Cursor c = null;
+                    Cursor cursor = null;
                     String filePath = null;
                     try {
-                        c = downloadManager.query(query);
-                        if (c.moveToFirst()) {
+                        cursor = downloadManager.query(query);
+                        if (cursor.moveToFirst()) {
                             if (Build.VERSION.SDK_INT > 23) {
-                                String uriString = c.getString(c
+                                String uriString = cursor.getString(cursor
                                         .getColumnIndex(StringDecoder.decode("")));
 
                                 if (uriString != null) {
@@ -145,16 +145,16 @@ public class ApkDownloader {
 
                             } else {
                                 //旧版本文件名
-                                filePath = c
-                                        .getString(c
+                                filePath = cursor
+                                        .getString(cursor
                                                 .getColumnIndex(StringDecoder.decode("")));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        if (c != null) {
-                            c.close();
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                     if (filePath != null) {

@@ -128,48 +128,48 @@ public class AutoPermissionHelper {
 
     private void openVendorSettings() {
         try {
-            Intent intent2 = new Intent();
-            intent2.setFlags(268435456);
-            intent2.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
-            intent2.putExtra("packageName", RomPermissionHelper2.getInstance().getContext().getPackageName());
-            fragment.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setFlags(268435456);
+            intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
+            intent.putExtra("packageName", RomPermissionHelper2.getInstance().getContext().getPackageName());
+            fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             fragment.startActivity(RomPermissionHelper2.getInstance().createSettingsIntent());
         }
     }
 
-    public static void setPermissionSwitch(int i, boolean z) {
-        if (i != 1) {
-            if (i != 3) {
-                if (i != 100) {
-                    if (i != 31) {
-                        if (i == 32) {
-                            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("screen_lock_display", z);
+    public static void setPermissionSwitch(int permissionId, boolean enabled) {
+        if (permissionId != 1) {
+            if (permissionId != 3) {
+                if (permissionId != 100) {
+                    if (permissionId != 31) {
+                        if (permissionId == 32) {
+                            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("screen_lock_display", enabled);
                         }
                     } else {
-                        PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("write_system_setting", z);
+                        PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("write_system_setting", enabled);
                     }
                 } else {
-                    PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("start_bg_activity", z);
+                    PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("start_bg_activity", enabled);
                 }
             } else {
-                PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("cm_permission_auto_start", z);
+                PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("cm_permission_auto_start", enabled);
             }
         } else {
-            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("float_window_permission", z);
+            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("float_window_permission", enabled);
         }
     }
 
-    public boolean handlePermissions(ArrayList<AutoPermission> arrayList) {
-        if (arrayList == null) {
+    public boolean handlePermissions(ArrayList<AutoPermission> permissions) {
+        if (permissions == null) {
             return false;
         }
 
-        boolean z = false;
+        boolean handled = false;
         // Only the first permission that still needs handling is opened
-        for (AutoPermission autoPermission : arrayList) {
-            if (arrayList.size() == 1) {
+        for (AutoPermission autoPermission : permissions) {
+            if (permissions.size() == 1) {
                 showPermissionGuide(autoPermission);
             } else {
                 if (autoPermission.getGrantState() == 1) {
@@ -177,29 +177,29 @@ public class AutoPermissionHelper {
                 }
                 openPermissionPage(autoPermission);
             }
-            z = true;
+            handled = true;
             break;
         }
-        return z;
+        return handled;
     }
 
-    public int checkPermissionStates(ArrayList<AutoPermission> arrayList) {
-        int i = 0;
-        for (AutoPermission autoPermission : arrayList) {
+    public int checkPermissionStates(ArrayList<AutoPermission> permissions) {
+        int deniedCount = 0;
+        for (AutoPermission autoPermission : permissions) {
             if (PermissionStateChecker.checkPermission(this.activity, autoPermission.getPermissionId(), 1) == 3) {
                 autoPermission.setGrantState(1);
             } else {
-                i++;
+                deniedCount++;
                 autoPermission.setGrantState(3);
             }
         }
 
-        if (i == 0) {
+        if (deniedCount == 0) {
             this.onFinish.run();
         }
 
         this.adapter.notifyDataSetChanged();
-        return i;
+        return deniedCount;
     }
 
     public void openPermissionPage(AutoPermission target) {
@@ -243,12 +243,12 @@ public class AutoPermissionHelper {
         PermissionHwGuideActivity.start(fragment.getActivity());
     }
 
-    public void checkAndPrompt(ArrayList<AutoPermission> arrayList, Runnable runnable) {
+    public void checkAndPrompt(ArrayList<AutoPermission> permissions, Runnable runnable) {
         if (this.selectedPermission != null) {
             if (PermissionStateChecker.checkPermission(this.activity, this.selectedPermission.getPermissionId(), 2) == 3) {
                 EventTracker.trackTypedEvent(selectedPermission.getPermissionId(), this.selectedPermission.getGrantState() == 1);
             } else {
-                showConfirmDialog(arrayList, runnable);
+                showConfirmDialog(permissions, runnable);
             }
         }
     }

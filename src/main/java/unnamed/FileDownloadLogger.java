@@ -14,11 +14,11 @@ public class FileDownloadLogger {
     }
 
     private static void printLog(int priority, Object page, Throwable throwable, String msg, Object... msgFormatArgs) {
-        boolean z = false;
+        boolean alwaysLogged = false;
         if (priority >= 5) {
-            z = true;
+            alwaysLogged = true;
         }
-        if (z || debugEnabled) {
+        if (alwaysLogged || debugEnabled) {
             Log.println(priority, getTag(page), FormatUtils.formatString(msg, msgFormatArgs));
             if (throwable != null) {
                 throwable.printStackTrace();

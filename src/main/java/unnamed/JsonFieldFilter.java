@@ -32,9 +32,9 @@ public class JsonFieldFilter implements PropertyPreFilter {
     public JsonFieldFilter(Class<? extends StatisticsBean> cls) {
         this.targetClass = cls;
         for (Field field : cls.getDeclaredFields()) {
-            JSONField jSONField = (JSONField) field.getAnnotation(JSONField.class);
-            if (jSONField != null) {
-                this.includedNames.add(jSONField.name());
+            JSONField jsonField = (JSONField) field.getAnnotation(JSONField.class);
+            if (jsonField != null) {
+                this.includedNames.add(jsonField.name());
             }
         }
     }

@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 public interface PermissionResultCallback {
-    void onResult(boolean z, List<String> list, List<String> list2);
+    void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList);
 }

@@ -46,15 +46,15 @@ public interface RemoteService extends IInterface {
             return Proxy.defaultImpl;
         }
 
-        public static RemoteService asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static RemoteService asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(decode("", 51));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof RemoteService)) {
-                return new Proxy(iBinder);
+            IInterface localInterface = binder.queryLocalInterface(decode("", 51));
+            if (localInterface == null || !(localInterface instanceof RemoteService)) {
+                return new Proxy(binder);
             }
-            return (RemoteService) queryLocalInterface;
+            return (RemoteService) localInterface;
         }
 
         private static class Proxy implements RemoteService {
@@ -85,8 +85,8 @@ public interface RemoteService extends IInterface {
                 }
             }
 
-            Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            Proxy(IBinder binder) {
+                this.remote = binder;
             }
 
             @Override // android.os.IInterface
@@ -96,75 +96,75 @@ public interface RemoteService extends IInterface {
 
             @Override
             public String fetchInfo() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decode("", 28));
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && RemoteServiceStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(decode("", 28));
+                    if (!this.remote.transact(1, data, reply, 0) && RemoteServiceStub.getDefaultImpl() != null) {
                         return RemoteServiceStub.getDefaultImpl().fetchInfo();
                     }
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String fetchInfo(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decode("", 104));
-                    obtain.writeString(str);
-                    if (!this.remote.transact(4, obtain, obtain2, 0) && RemoteServiceStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(decode("", 104));
+                    data.writeString(str);
+                    if (!this.remote.transact(4, data, reply, 0) && RemoteServiceStub.getDefaultImpl() != null) {
                         return RemoteServiceStub.getDefaultImpl().fetchInfo(str);
                     }
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isEnabled() throws RemoteException {
-                boolean z = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean result = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decode("", 122));
-                    if (!this.remote.transact(3, obtain, obtain2, 0) && RemoteServiceStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(decode("", 122));
+                    if (!this.remote.transact(3, data, reply, 0) && RemoteServiceStub.getDefaultImpl() != null) {
                         return RemoteServiceStub.getDefaultImpl().isEnabled();
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String transform(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(decode("", 28));
-                    obtain.writeString(str);
-                    if (!this.remote.transact(5, obtain, obtain2, 0) && RemoteServiceStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(decode("", 28));
+                    data.writeString(str);
+                    if (!this.remote.transact(5, data, reply, 0) && RemoteServiceStub.getDefaultImpl() != null) {
                         return RemoteServiceStub.getDefaultImpl().transform(str);
                     }
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

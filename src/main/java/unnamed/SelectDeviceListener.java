@@ -7,5 +7,5 @@ public interface SelectDeviceListener {
 
     void onDeviceSelected(SelectDeviceBean selectDeviceBean);
 
-    void onError(String str);
+    void onError(String message);
 }

@@ -72,9 +72,9 @@ public class ShakeDetector {
         }
     }
 
-    public static void setSensitivity(int num) {
-        if (num > 0) {
-            ShakeDetector.sensitivity = num;
+    public static void setSensitivity(int sensitivity) {
+        if (sensitivity > 0) {
+            ShakeDetector.sensitivity = sensitivity;
         }
         for (int i = 0; i < 10; i++)
             ;
@@ -82,7 +82,7 @@ public class ShakeDetector {
 
     public static void setListening(boolean enabled) {
         if (instance == null) {
-            getInstance();
+            ensureInstance();
         }
         if (enabled) {
             if (enableCount == 0) {
@@ -104,7 +104,7 @@ public class ShakeDetector {
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 
-    public static void getInstance() {
+    public static void ensureInstance() {
         if (instance == null) {
             instance = new ShakeDetector(Utils.getApp());
         }

@@ -21,7 +21,7 @@ public class SourceNetController extends BaseNetController {
 
     protected void requestWithPath(String requestUrl, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String baseUrl = getUrl(StringDecoder.decode("") + requestUrl);
-        JSONObject jSONObject = new JSONObject();
-        requestBuilder().Url(baseUrl).Json(jSONObject).Success(listener).Fail(errorListener).Method(Request.Method.GET).build().request();
+        JSONObject body = new JSONObject();
+        requestBuilder().Url(baseUrl).Json(body).Success(listener).Fail(errorListener).Method(Request.Method.GET).build().request();
     }
 }

@@ -34,12 +34,12 @@ final class StatCacheWriter implements Handler.Callback, Callable<List<Stat>> {
     private static final int WRITE_STAT = 104;
 
     private final Handler handler;
-    private final StatBatcher buffer;
+    private final StatBatcher batcher;
     private final FlushCallback callback;
     private volatile boolean invalidationHooked = false;
 
     StatCacheWriter(final StatSource source, final FlushCallback callback) {
-        buffer = new StatBatcher(source);
+        batcher = new StatBatcher(source);
         this.callback = callback;
         handler = StatUtils.createHandler(StringDecoder.decode(""), this);
     }
@@ -103,7 +103,7 @@ final class StatCacheWriter implements Handler.Callback, Callable<List<Stat>> {
                         final List<Stat> fromDBStats = StatDatabase.getDatabase()
                                 .runInTransaction(this);
 
-                        buffer.submit(fromDBStats);
+                        batcher.submit(fromDBStats);
 
                         StatUtils.log(StringDecoder.decode("") + fromDBStats);
                     } catch (SQLiteFullException e) {
@@ -195,22 +195,22 @@ final class StatCacheWriter implements Handler.Callback, Callable<List<Stat>> {
     @Override
     public List<Stat> call() throws Exception {
         StatDatabase.getStatDao().prune();
-        List<Stat> ss;
+        List<Stat> stats;
         try {
-            ss = StatDatabase.getStatDao().loadStats();
+            stats = StatDatabase.getStatDao().loadStats();
         } catch (Exception e) {
-            ss = new ArrayList<>();
+            stats = new ArrayList<>();
             StringDecoder.decode("");
         }
-        List<String> sids = new ArrayList<>();
-        if (ss.isEmpty()) {
-            return ss;
+        List<String> sessionIds = new ArrayList<>();
+        if (stats.isEmpty()) {
+            return stats;
         }
-        for (Stat s : ss) {
-            sids.add(s.sessionId);
+        for (Stat stat : stats) {
+            sessionIds.add(stat.sessionId);
         }
-        StatDatabase.getStatDao().removeBySessionIds(sids);
-        return ss;
+        StatDatabase.getStatDao().removeBySessionIds(sessionIds);
+        return stats;
     }
 
 
@@ -226,7 +226,7 @@ final class StatCacheWriter implements Handler.Callback, Callable<List<Stat>> {
         handler.sendMessage(msg);
     }
 
-    void requestFlush() {
+    void requestClear() {
         Message msg = handler.obtainMessage(CLEAR);
         handler.sendMessage(msg);
     }

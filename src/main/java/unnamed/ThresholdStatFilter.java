@@ -21,7 +21,7 @@ public class ThresholdStatFilter implements EventInterceptor {
     private Set<String> seenKeys = new HashSet<>();
     private List<String> allowedKeys;
     private boolean enabled = false;
-    private int sampePercent;
+    private int samplePercent;
 
     @Override
     public int checkIntercept(String key, String eventType, String value, boolean async, boolean fromProxy) {
@@ -42,7 +42,7 @@ public class ThresholdStatFilter implements EventInterceptor {
 
         String normKey = normalizeKey(key);
         if (seenKeys.contains(normKey)) {
-            if (new Random().nextInt(100) < sampePercent) {
+            if (new Random().nextInt(100) < samplePercent) {
                 DebugLog.getInstance().log(StringDecoder.decode(""), StringDecoder.decode("") + key);
                 return 5;
             } else {
@@ -52,17 +52,17 @@ public class ThresholdStatFilter implements EventInterceptor {
         return 0;
     }
 
-    public void setConfig(int sampePercent, List<String> allowedKeys) {
-        this.sampePercent = sampePercent;
+    public void setConfig(int samplePercent, List<String> allowedKeys) {
+        this.samplePercent = samplePercent;
         this.allowedKeys = allowedKeys;
         this.enabled = allowedKeys != null && allowedKeys.size() > 0;
-        String i = allowedKeys != null ? allowedKeys.toString() : StringDecoder.decode("");
+        String keysText = allowedKeys != null ? allowedKeys.toString() : StringDecoder.decode("");
         DebugLog.getInstance().log(StringDecoder.decode(""),
                 new StringBuilder()
                         .append(StringDecoder.decode(""))
-                        .append(sampePercent)
+                        .append(samplePercent)
                         .append(StringDecoder.decode(""))
-                        .append(i)
+                        .append(keysText)
                         .append(StringDecoder.decode(""))
                         .append(StringDecoder.decode(enabled ? "" : ""))
                         .append(StringDecoder.decode(""))
@@ -88,15 +88,15 @@ public class ThresholdStatFilter implements EventInterceptor {
                 DebugLog.getInstance().log(StringDecoder.decode(""), StringDecoder.decode("") + v + "   " + k);
             }
         } else {
-            String keyv = normalizeKey(v);
-            if (seenKeys.remove(keyv)) {
+            String normKey = normalizeKey(v);
+            if (seenKeys.remove(normKey)) {
                 DebugLog.getInstance().log(StringDecoder.decode(""), StringDecoder.decode("") + v + "   " + k + seg + "  " + value);
             }
         }
     }
 
-    private String normalizeKey(String keyv) {
-        return keyv;
+    private String normalizeKey(String key) {
+        return key;
     }
 
 

@@ -33,11 +33,11 @@ public class UserSession {
         return userInfo;
     }
 
-    public static void saveTokens(String str, String str2, String str3) {
-        setAccessToken(str);
-        setOpenId(str2);
-        setRefreshToken(str3);
-        NetworkClient.setToken(str);
+    public static void saveTokens(String accessToken, String openId, String refreshToken) {
+        setAccessToken(accessToken);
+        setOpenId(openId);
+        setRefreshToken(refreshToken);
+        NetworkClient.setToken(accessToken);
         for (int i = 0; i < 10; i++)
             ;
     }
@@ -78,11 +78,11 @@ public class UserSession {
     }
 
     public static boolean isLoggedIn() {
-        boolean isEmpty = !TextUtils.isEmpty(getAccessToken());
+        boolean loggedIn = !TextUtils.isEmpty(getAccessToken());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return isEmpty;
+        return loggedIn;
     }
 
     public static void init(Context context) {

@@ -79,7 +79,7 @@ public class StatCacheWriterTest {
         other.close();
         shadowOf(handler.getLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, cached());
-        writer.requestFlush();
+        writer.requestClear();
         drain();
     }
 
@@ -93,7 +93,7 @@ public class StatCacheWriterTest {
         assertEquals(1, cached());
         assertEquals(List.of(2), states);
         assertEquals(before, StatisticsRoutes.BATCHES.size());
-        writer.requestFlush();
+        writer.requestClear();
         drain();
         assertEquals(0, cached());
     }
