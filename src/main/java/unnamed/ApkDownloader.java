@@ -135,7 +135,7 @@ public class ApkDownloader {
                     try {
                         cursor = downloadManager.query(query);
                         if (cursor.moveToFirst()) {
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 String uriString = cursor.getString(cursor
                                         .getColumnIndex(StringDecoder.decode("")));
 

@@ -11,12 +11,12 @@ public final class AppLogger {
     }
 
     public static void logThrowable(Throwable throwable) {
-        logInternal(6, throwable, null, new Object[0]);
+        logInternal(Log.ERROR, throwable, null, new Object[0]);
     }
 
     public static void debug(String message, Object... args) {
         if (debugEnabled) {
-            logInternal(3, null, message, args);
+            logInternal(Log.DEBUG, null, message, args);
         }
     }
 
@@ -37,14 +37,14 @@ public final class AppLogger {
     }
 
     public static void warn(String message, Object... args) {
-        logInternal(5, null, message, args);
+        logInternal(Log.WARN, null, message, args);
     }
 
     public static void info(String message, Object... args) {
-        logInternal(4, null, message, args);
+        logInternal(Log.INFO, null, message, args);
     }
 
     public static void error(String message, Object... args) {
-        logInternal(6, null, message, args);
+        logInternal(Log.ERROR, null, message, args);
     }
 }

@@ -129,7 +129,7 @@ public class AutoPermissionHelper {
     private void openVendorSettings() {
         try {
             Intent intent = new Intent();
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
             intent.putExtra("packageName", RomPermissionHelper2.getInstance().getContext().getPackageName());
             fragment.startActivity(intent);
@@ -186,7 +186,7 @@ public class AutoPermissionHelper {
     public int checkPermissionStates(ArrayList<AutoPermission> permissions) {
         int deniedCount = 0;
         for (AutoPermission autoPermission : permissions) {
-            if (PermissionStateChecker.checkPermission(this.activity, autoPermission.getPermissionId(), 1) == 3) {
+            if (PermissionStateChecker.checkPermission(this.activity, autoPermission.getPermissionId(), 1) == PermissionStateChecker.GRANTED) {
                 autoPermission.setGrantState(1);
             } else {
                 deniedCount++;
@@ -245,7 +245,7 @@ public class AutoPermissionHelper {
 
     public void checkAndPrompt(ArrayList<AutoPermission> permissions, Runnable runnable) {
         if (this.selectedPermission != null) {
-            if (PermissionStateChecker.checkPermission(this.activity, this.selectedPermission.getPermissionId(), 2) == 3) {
+            if (PermissionStateChecker.checkPermission(this.activity, this.selectedPermission.getPermissionId(), 2) == PermissionStateChecker.GRANTED) {
                 EventTracker.trackTypedEvent(selectedPermission.getPermissionId(), this.selectedPermission.getGrantState() == 1);
             } else {
                 showConfirmDialog(permissions, runnable);

@@ -6,16 +6,16 @@ public class FileDownloadLogger {
     public static boolean debugEnabled = false;
 
     public static void errorWithThrowable(Object page, Throwable throwable, String msg, Object... msgFormatArgs) {
-        printLog(6, page, throwable, msg, msgFormatArgs);
+        printLog(Log.ERROR, page, throwable, msg, msgFormatArgs);
     }
 
     public static void info(Object page, String msg, Object... msgFormatArgs) {
-        logAt(4, page, msg, msgFormatArgs);
+        logAt(Log.INFO, page, msg, msgFormatArgs);
     }
 
     private static void printLog(int priority, Object page, Throwable throwable, String msg, Object... msgFormatArgs) {
         boolean alwaysLogged = false;
-        if (priority >= 5) {
+        if (priority >= Log.WARN) {
             alwaysLogged = true;
         }
         if (alwaysLogged || debugEnabled) {
@@ -31,11 +31,11 @@ public class FileDownloadLogger {
     }
 
     public static void error(Object page, String msg, Object... msgFormatArgs) {
-        logAt(6, page, msg, msgFormatArgs);
+        logAt(Log.ERROR, page, msg, msgFormatArgs);
     }
 
     public static void verbose(Object page, String msg, Object... msgFormatArgs) {
-        logAt(2, page, msg, msgFormatArgs);
+        logAt(Log.VERBOSE, page, msg, msgFormatArgs);
     }
 
     private static String getTag(Object page) {
@@ -44,10 +44,10 @@ public class FileDownloadLogger {
     }
 
     public static void warn(Object page, String msg, Object... msgFormatArgs) {
-        logAt(5, page, msg, msgFormatArgs);
+        logAt(Log.WARN, page, msg, msgFormatArgs);
     }
 
     public static void debug(Object page, String msg, Object... msgFormatArgs) {
-        logAt(3, page, msg, msgFormatArgs);
+        logAt(Log.DEBUG, page, msg, msgFormatArgs);
     }
 }

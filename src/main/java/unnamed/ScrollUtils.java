@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 public class ScrollUtils {
 
     public static boolean canScrollDown(@NonNull View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 ViewGroup group = (ViewGroup) view;
                 AbsListView listView = (AbsListView) view;
@@ -109,7 +109,7 @@ public class ScrollUtils {
     }
 
     public static boolean canScrollUp(@NonNull View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             boolean result = true;
             if (view instanceof AbsListView) {
                 ViewGroup group = (ViewGroup) view;
