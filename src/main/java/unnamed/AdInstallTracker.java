@@ -111,9 +111,7 @@ public class AdInstallTracker {
 
     private void startWorker() {
         if (delayedWorker == null) {
-            final AdInstallTracker tracker = this;
-            Runnable worker = () -> tracker.checkInstalledApps();
-            delayedWorker = new DelayedHandlerThread(worker);
+            delayedWorker = new DelayedHandlerThread(this::checkInstalledApps);
             delayedWorker.startThread();
         }
         // run the check right away
@@ -145,10 +143,9 @@ public class AdInstallTracker {
     }
 
     private AdInstallTracker() {
-        MMKV store = MmkvFactory.getMmkv(tagKey);
-        storage = store;
+        storage = MmkvFactory.getMmkv(tagKey);
 
-        String existingData = store.decodeString(storageKey);
+        String existingData = storage.decodeString(storageKey);
         if (TextUtils.isEmpty(existingData)) {
             return;
         }

@@ -11,8 +11,7 @@ public class CacheFactory {
     }
     
     public static Cache createWithContext(Context ctx) {
-        DiskCache cache = new DiskCache(ctx);
-        return cache;
+        return new DiskCache(ctx);
         
     }
 }

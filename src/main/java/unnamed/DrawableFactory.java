@@ -11,9 +11,8 @@ public class DrawableFactory {
         button.setCornerRadii(corners);
         int backgroundColor = isBackground ? color : Color.TRANSPARENT;
         button.setColor(backgroundColor);
-        int strokeColor = color;
         int strokeWidth = isBackground ? 0 : width;
-        button.setStroke(strokeWidth, strokeColor);
+        button.setStroke(strokeWidth, color);
         return button;
     }
 }

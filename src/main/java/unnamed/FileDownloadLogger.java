@@ -27,7 +27,7 @@ public class FileDownloadLogger {
     }
 
     private static void logAt(int priority, Object page, String msg, Object... msgFormatArgs) {
-        printLog(priority, page, (Throwable) null, msg, msgFormatArgs);
+        printLog(priority, page, null, msg, msgFormatArgs);
     }
 
     public static void error(Object page, String msg, Object... msgFormatArgs) {

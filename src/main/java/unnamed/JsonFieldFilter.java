@@ -32,7 +32,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
     public JsonFieldFilter(Class<? extends StatisticsBean> cls) {
         this.targetClass = cls;
         for (Field field : cls.getDeclaredFields()) {
-            JSONField jsonField = (JSONField) field.getAnnotation(JSONField.class);
+            JSONField jsonField = field.getAnnotation(JSONField.class);
             if (jsonField != null) {
                 this.includedNames.add(jsonField.name());
             }

@@ -81,8 +81,7 @@ public class MainTabPresenter implements MainPresenterApi {
      */
     public MainTabPresenter(Context context, MainView view) {
         this.context = context;
-        Context cacheContext = context.getApplicationContext();
-        this.cacheModel = new MainCacheDataModel(cacheContext);
+        this.cacheModel = new MainCacheDataModel(context.getApplicationContext());
         this.view = view;
         this.released = false;
     }
@@ -563,8 +562,7 @@ public class MainTabPresenter implements MainPresenterApi {
             return false;
         }
         try {
-            String style = curTab.getStyle();
-            AdCoreHelper.openAdByStyle(context, style);
+            AdCoreHelper.openAdByStyle(context, curTab.getStyle());
         }catch (Exception e){
             e.printStackTrace();
             for (int i = 0; i < 10; i++) {}

@@ -68,10 +68,10 @@ public class ScrollUtils {
             return false;
         } else {
             float[] point = new float[]{x, y};
-            point[0] += (float) (parent.getScrollX() - child.getLeft());
-            point[1] += (float) (parent.getScrollY() - child.getTop());
+            point[0] += parent.getScrollX() - child.getLeft();
+            point[1] += parent.getScrollY() - child.getTop();
             boolean inside;
-            inside = point[0] >= 0.0F && point[1] >= 0.0F && point[0] < (float) child.getWidth() && point[1] < (float) child.getHeight();
+            inside = point[0] >= 0.0F && point[1] >= 0.0F && point[0] < child.getWidth() && point[1] < child.getHeight();
             if (inside && outOffset != null) {
                 outOffset.set(point[0] - x, point[1] - y);
             }
