@@ -69,9 +69,9 @@ public class AdInstallTracker {
                 String message = curPackage + StringDecoder.decode("");
             }
         }
-        Iterator<String> iterator2 = collected.iterator();
-        while (iterator2.hasNext()) {
-            String curPackage = iterator2.next();
+        Iterator<String> collectedIterator = collected.iterator();
+        while (collectedIterator.hasNext()) {
+            String curPackage = collectedIterator.next();
             pendingInstalls.remove(curPackage);
         }
         saveAsync();

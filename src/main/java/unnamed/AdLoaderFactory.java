@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.IAdListener;
 import com.xmiles.step_xmiles.StringDecoder;
 
 public class AdLoaderFactory {
-    public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,  IAdListener iAdListener, AdWorkerParams adWorkerParams, String offerId) {
+    public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,  IAdListener adListener, AdWorkerParams adWorkerParams, String offerId) {
         String sourceType = "";
         if (adSource != null) {
             sourceType = adSource.getSourceType();
@@ -19,7 +19,7 @@ public class AdLoaderFactory {
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
         if (sourceType.hashCode() == -2123480495 && sourceType.equals(StringDecoder.decode("")) && adType == 1) {
-            return new CustomAdLoader(context, adSource, positionConfigItem, iAdListener, adWorkerParams, offerId);
+            return new CustomAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, offerId);
         }
         return null;
     }

@@ -6,8 +6,8 @@ import com.xmiles.tool.network.NetworkRequest;
 import com.xmiles.tool.network.response.IResponse;
 
 public class NetworkRequester {
-    public static void requestData(IResponse iResponse) {
+    public static void requestData(IResponse response) {
         String httpUrl = StringDecoder.decode("");
-        NetworkRequest.build(NetworkClient.buildUrl(httpUrl)).execute(iResponse);
+        NetworkRequest.build(NetworkClient.buildUrl(httpUrl)).execute(response);
     }
 }

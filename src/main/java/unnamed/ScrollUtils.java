@@ -29,24 +29,24 @@ public class ScrollUtils {
         }
     }
 
-    public static boolean dispatchTouch(@NonNull View view, PointF pointF, boolean force) {
+    public static boolean dispatchTouch(@NonNull View view, PointF touchPoint, boolean force) {
         if (canScrollDown(view) && view.getVisibility() == View.VISIBLE) {
             return false;
-        } else if (view instanceof ViewGroup && pointF != null && !ViewUtils.isScrollableView(view)) {
+        } else if (view instanceof ViewGroup && touchPoint != null && !ViewUtils.isScrollableView(view)) {
             ViewGroup group = (ViewGroup) view;
             int childCount = group.getChildCount();
             PointF offset = new PointF();
 
             for (int i = 0; i < childCount; ++i) {
                 View child = group.getChildAt(i);
-                if (isPointInChild(group, child, pointF.x, pointF.y, offset)) {
+                if (isPointInChild(group, child, touchPoint.x, touchPoint.y, offset)) {
                     if ("fixed".equals(child.getTag())) {
                         return false;
                     }
 
-                    pointF.offset(offset.x, offset.y);
-                    boolean result = dispatchTouch(child, pointF, force);
-                    pointF.offset(-offset.x, -offset.y);
+                    touchPoint.offset(offset.x, offset.y);
+                    boolean result = dispatchTouch(child, touchPoint, force);
+                    touchPoint.offset(-offset.x, -offset.y);
                     return result;
                 }
             }
@@ -80,24 +80,24 @@ public class ScrollUtils {
         }
     }
 
-    public static boolean dispatchTouchUp(@NonNull View view, PointF pointF) {
+    public static boolean dispatchTouchUp(@NonNull View view, PointF touchPoint) {
         if (canScrollUp(view) && view.getVisibility() == View.VISIBLE) {
             return false;
-        } else if (view instanceof ViewGroup && pointF != null) {
+        } else if (view instanceof ViewGroup && touchPoint != null) {
             ViewGroup group = (ViewGroup) view;
             int childCount = group.getChildCount();
 
             PointF offset;
             for (offset = new PointF(); childCount > 0; --childCount) {
                 View child = group.getChildAt(childCount - 1);
-                if (isPointInChild(group, child, pointF.x, pointF.y, offset)) {
+                if (isPointInChild(group, child, touchPoint.x, touchPoint.y, offset)) {
                     if ("fixed".equals(child.getTag())) {
                         return false;
                     }
 
-                    pointF.offset(offset.x, offset.y);
-                    boolean canScroll = dispatchTouchUp(child, pointF);
-                    pointF.offset(-offset.x, -offset.y);
+                    touchPoint.offset(offset.x, offset.y);
+                    boolean canScroll = dispatchTouchUp(child, touchPoint);
+                    touchPoint.offset(-offset.x, -offset.y);
                     return canScroll;
                 }
             }
