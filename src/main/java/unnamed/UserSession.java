@@ -63,10 +63,9 @@ public class UserSession {
         if (TextUtils.isEmpty(openId)) {
             openId = prefs.getString(openIdKey);
         }
-        String str = openId;
         for (int i = 0; i < 10; i++)
             ;
-        return str;
+        return openId;
     }
 
     public static void setOpenId(String openId) {
@@ -97,9 +96,8 @@ public class UserSession {
         if (TextUtils.isEmpty(accessToken)) {
             accessToken = prefs.getString(accessTokenKey);
         }
-        String str = accessToken;
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-        return str;
+        return accessToken;
     }
 
     public static void setAccessToken(String accessToken) {
@@ -114,9 +112,8 @@ public class UserSession {
         if (TextUtils.isEmpty(refreshToken)) {
             refreshToken = prefs.getString(refreshTokenKey);
         }
-        String str = refreshToken;
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-        return str;
+        return refreshToken;
     }
 
     public static void setUserInfo(UserInfo userInfo) {
