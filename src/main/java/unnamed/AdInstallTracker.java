@@ -62,16 +62,16 @@ public class AdInstallTracker {
                 if (payload != null) {
                     StatisticsAdBean bean = GsonUtils.fromJson(payload, StatisticsAdBean.class);
                     bean.setInstall(true);
-                    AdStatisticsReporter2.report(bean);
+                    AdStatisticsReporter.report(bean);
                 }
                 collected.add(curPackage);
             } else {
                 String message = curPackage + StringDecoder.decode("");
             }
         }
-        Iterator<String> iterator2 = collected.iterator();
-        while (iterator2.hasNext()) {
-            String curPackage = iterator2.next();
+        Iterator<String> collectedIterator = collected.iterator();
+        while (collectedIterator.hasNext()) {
+            String curPackage = collectedIterator.next();
             pendingInstalls.remove(curPackage);
         }
         saveAsync();
@@ -111,9 +111,7 @@ public class AdInstallTracker {
 
     private void startWorker() {
         if (delayedWorker == null) {
-            final AdInstallTracker tracker = this;
-            Runnable worker = () -> tracker.checkInstalledApps();
-            delayedWorker = new DelayedHandlerThread(worker);
+            delayedWorker = new DelayedHandlerThread(this::checkInstalledApps);
             delayedWorker.startThread();
         }
         // run the check right away
@@ -145,10 +143,9 @@ public class AdInstallTracker {
     }
 
     private AdInstallTracker() {
-        MMKV store = MmkvFactory.getMmkv(tagKey);
-        storage = store;
+        storage = MmkvFactory.getMmkv(tagKey);
 
-        String existingData = store.decodeString(storageKey);
+        String existingData = storage.decodeString(storageKey);
         if (TextUtils.isEmpty(existingData)) {
             return;
         }

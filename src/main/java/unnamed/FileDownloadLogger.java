@@ -6,19 +6,19 @@ public class FileDownloadLogger {
     public static boolean debugEnabled = false;
 
     public static void errorWithThrowable(Object page, Throwable throwable, String msg, Object... msgFormatArgs) {
-        printLog(6, page, throwable, msg, msgFormatArgs);
+        printLog(Log.ERROR, page, throwable, msg, msgFormatArgs);
     }
 
     public static void info(Object page, String msg, Object... msgFormatArgs) {
-        logAt(4, page, msg, msgFormatArgs);
+        logAt(Log.INFO, page, msg, msgFormatArgs);
     }
 
     private static void printLog(int priority, Object page, Throwable throwable, String msg, Object... msgFormatArgs) {
-        boolean z = false;
-        if (priority >= 5) {
-            z = true;
+        boolean alwaysLogged = false;
+        if (priority >= Log.WARN) {
+            alwaysLogged = true;
         }
-        if (z || debugEnabled) {
+        if (alwaysLogged || debugEnabled) {
             Log.println(priority, getTag(page), FormatUtils.formatString(msg, msgFormatArgs));
             if (throwable != null) {
                 throwable.printStackTrace();
@@ -27,15 +27,15 @@ public class FileDownloadLogger {
     }
 
     private static void logAt(int priority, Object page, String msg, Object... msgFormatArgs) {
-        printLog(priority, page, (Throwable) null, msg, msgFormatArgs);
+        printLog(priority, page, null, msg, msgFormatArgs);
     }
 
     public static void error(Object page, String msg, Object... msgFormatArgs) {
-        logAt(6, page, msg, msgFormatArgs);
+        logAt(Log.ERROR, page, msg, msgFormatArgs);
     }
 
     public static void verbose(Object page, String msg, Object... msgFormatArgs) {
-        logAt(2, page, msg, msgFormatArgs);
+        logAt(Log.VERBOSE, page, msg, msgFormatArgs);
     }
 
     private static String getTag(Object page) {
@@ -44,10 +44,10 @@ public class FileDownloadLogger {
     }
 
     public static void warn(Object page, String msg, Object... msgFormatArgs) {
-        logAt(5, page, msg, msgFormatArgs);
+        logAt(Log.WARN, page, msg, msgFormatArgs);
     }
 
     public static void debug(Object page, String msg, Object... msgFormatArgs) {
-        logAt(3, page, msg, msgFormatArgs);
+        logAt(Log.DEBUG, page, msg, msgFormatArgs);
     }
 }

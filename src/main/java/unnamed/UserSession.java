@@ -33,11 +33,11 @@ public class UserSession {
         return userInfo;
     }
 
-    public static void saveTokens(String str, String str2, String str3) {
-        setAccessToken(str);
-        setOpenId(str2);
-        setRefreshToken(str3);
-        NetworkClient.setToken(str);
+    public static void saveTokens(String accessToken, String openId, String refreshToken) {
+        setAccessToken(accessToken);
+        setOpenId(openId);
+        setRefreshToken(refreshToken);
+        NetworkClient.setToken(accessToken);
         for (int i = 0; i < 10; i++)
             ;
     }
@@ -63,10 +63,9 @@ public class UserSession {
         if (TextUtils.isEmpty(openId)) {
             openId = prefs.getString(openIdKey);
         }
-        String str = openId;
         for (int i = 0; i < 10; i++)
             ;
-        return str;
+        return openId;
     }
 
     public static void setOpenId(String openId) {
@@ -78,11 +77,11 @@ public class UserSession {
     }
 
     public static boolean isLoggedIn() {
-        boolean isEmpty = !TextUtils.isEmpty(getAccessToken());
+        boolean loggedIn = !TextUtils.isEmpty(getAccessToken());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return isEmpty;
+        return loggedIn;
     }
 
     public static void init(Context context) {
@@ -97,9 +96,8 @@ public class UserSession {
         if (TextUtils.isEmpty(accessToken)) {
             accessToken = prefs.getString(accessTokenKey);
         }
-        String str = accessToken;
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-        return str;
+        return accessToken;
     }
 
     public static void setAccessToken(String accessToken) {
@@ -114,9 +112,8 @@ public class UserSession {
         if (TextUtils.isEmpty(refreshToken)) {
             refreshToken = prefs.getString(refreshTokenKey);
         }
-        String str = refreshToken;
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-        return str;
+        return refreshToken;
     }
 
     public static void setUserInfo(UserInfo userInfo) {
