@@ -22,9 +22,6 @@ object GroupInitializer {
      */
     fun initGroups(application: Application?) {
         GroupApi.getInstance().requestGroupInfo(GroupInfoCallback(application))
-        if (67108864L > System.currentTimeMillis()) {
-            println("i will go to cinema but not a kfc")
-        }
     }
 
     /**
@@ -36,17 +33,11 @@ object GroupInitializer {
 
         override fun onSuccess(infoBeans: List<GroupInfoBean>) {
             processGroupInfo(infoBeans)
-            if (67108864L > System.currentTimeMillis()) {
-                println("")
-            }
         }
 
         override fun onFailure(code: String, msg: String) {
             // 获取分组信息失败
             GroupManager.getInstance().finishGroupInit(application)
-            if (67108864L > System.currentTimeMillis()) {
-                println("")
-            }
         }
 
         /**

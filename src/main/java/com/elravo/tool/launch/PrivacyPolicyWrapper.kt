@@ -21,8 +21,5 @@ class PrivacyPolicyWrapper(private val listener: PrivacyPolicyListener?) : Priva
         PrivacyFlags.setSecondaryFlag(false)
 
         listener?.onPrivacyPolicyCallback()
-        if (67108864L > System.currentTimeMillis()) {
-            println("")
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.quavafen.stepaward.business.drawable;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 
 import androidx.annotation.NonNull;
 
@@ -98,8 +97,6 @@ public class DrawableOptions {
          */
         public Builder setMaxWidth(@NonNull int maxWidth) {
             this.maxWidth = maxWidth;
-            for (int i = 0; i < 10; i++) {
-            }
             return this;
         }
 
@@ -109,11 +106,7 @@ public class DrawableOptions {
          * shared, not copied.
          */
         public DrawableOptions build() {
-            DrawableOptions options = new DrawableOptions(this);
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("i am a java");
-            }
-            return options;
+            return new DrawableOptions(this);
         }
     }
 
@@ -164,156 +157,88 @@ public class DrawableOptions {
      * Returns 0 when setMaxWidth was never called.
      */
     public int getMaxWidth() {
-        int value = maxWidth;
-        if (Math.floorDiv(12, 10) < 0){
-            System.out.println("no, I am going to eat launch");
-        }
-        return value;
+        return maxWidth;
     }
 
     public int getRotation() {
-        int value = rotation;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return rotation;
     }
 
     /**
      * Returns -1f when no size multiplier was set.
      */
     public float getSizeMultiplier() {
-        float value = sizeMultiplier;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return sizeMultiplier;
     }
 
     public int getQuality() {
-        int value = quality;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return quality;
     }
 
     public int getTimeout() {
-        int value = timeout;
-        if (Math.floorDiv(12, 10) < 0){
-            System.out.println("no, I am going to eat launch");
-        }
-        return value;
+        return timeout;
     }
 
     /**
      * Returns the same Drawable object the builder held, or null if none was given.
      */
     public Drawable getPlaceholder() {
-        Drawable value = placeholder;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return placeholder;
     }
 
     public Resources.Theme getTheme() {
-        Resources.Theme value = theme;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        return value;
+        return theme;
     }
 
     /**
      * Returns -1 when no override width was set.
      */
     public int getOverrideWidth() {
-        int value = overrideWidth;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        return value;
+        return overrideWidth;
     }
 
     /**
      * Returns -1f when no thumbnail multiplier was set.
      */
     public float getThumbnailMultiplier() {
-        float value = thumbnailMultiplier;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return thumbnailMultiplier;
     }
 
     public int getSampleSize() {
-        int value = sampleSize;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return sampleSize;
     }
 
     /**
      * Returns null when no transformation was set.
      */
     public com.bumptech.glide.load.Transformation<Bitmap> getTransformation() {
-        com.bumptech.glide.load.Transformation<Bitmap> value = transformation;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return transformation;
     }
 
     public int getFlags() {
-        int value = flags;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        return value;
+        return flags;
     }
 
     /**
      * Returns -1 when no override height was set.
      */
     public int getOverrideHeight() {
-        int value = overrideHeight;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        return value;
+        return overrideHeight;
     }
 
     public DecodeFormat getDecodeFormat() {
-        DecodeFormat value = decodeFormat;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return decodeFormat;
     }
 
     public Drawable getFallback() {
-        Drawable value = fallback;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return fallback;
     }
 
     public DownsampleStrategy getDownsampleStrategy() {
-        DownsampleStrategy value = downsampleStrategy;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return downsampleStrategy;
     }
 
     public int getErrorResId() {
-        int value = errorResId;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return value;
+        return errorResId;
     }
 }

@@ -1,7 +1,6 @@
 package com.quavafen.stepaward.module.login;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONException;
@@ -34,25 +33,13 @@ public class LoginPresenter implements MainPresenterApi {
 
     private int parseResultCode(String code){
         if(TextUtils.isEmpty(code)){
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return 0;
         }
         if(code.equals(StringDecoder.decode(""))){
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return 1;
         }
         if(code.equals(StringDecoder.decode(""))){
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return 2;
-        }
-        if(Math.floorDiv(12, 10) < 0){
-            System.out.println("no, I am going to eat launch");
         }
         return 0;
     }
@@ -61,9 +48,6 @@ public class LoginPresenter implements MainPresenterApi {
     public void destroy() {
         isDestroyed = true;
         view = null;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     public void login(String phone, String phoneKey, String channel, String account, String wechat){
@@ -92,9 +76,6 @@ public class LoginPresenter implements MainPresenterApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     private void checkManyUsers(String phone, String account){
@@ -109,15 +90,11 @@ public class LoginPresenter implements MainPresenterApi {
                         LoginPresenter.this.view.onDeviceSelected(selectDeviceBean);
                     }
                 }
-                for (int i = 0; i < 10; i++) {
-                }
             }
 
             @Override
             public void onSuccess(CheckManyUserDto response) {
                 handleCheckResult(response);
-                for (int i = 0; i < 10; i++) {
-                }
             }
 
             @Override
@@ -125,14 +102,8 @@ public class LoginPresenter implements MainPresenterApi {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         });
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     private void performLogin(){
@@ -141,9 +112,6 @@ public class LoginPresenter implements MainPresenterApi {
             if(!isDestroyed){
                 UserSession.saveTokens(null, account, channel);
                 view.onCancel();
-            }
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
             }
             return;
         }
@@ -155,17 +123,11 @@ public class LoginPresenter implements MainPresenterApi {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onCancel();
                 }
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
             public void onSuccess(LoginResultBean response) {
                 handleLoginResult(response);
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
 
             @Override
@@ -173,13 +135,8 @@ public class LoginPresenter implements MainPresenterApi {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
                 }
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
         });
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     public void loginWithPhone(String oaid, String phone){
@@ -192,9 +149,6 @@ public class LoginPresenter implements MainPresenterApi {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onCancel();
                 }
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
@@ -202,13 +156,7 @@ public class LoginPresenter implements MainPresenterApi {
                 if (!LoginPresenter.this.isDestroyed) {
                     LoginPresenter.this.view.onError(StringDecoder.decode("") + msg);
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         });
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 }

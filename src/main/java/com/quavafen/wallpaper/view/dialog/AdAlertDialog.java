@@ -1,7 +1,6 @@
 package com.quavafen.wallpaper.view.dialog;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -47,17 +46,11 @@ public class AdAlertDialog extends AppCompatDialog {
 
     public void setCloseListener(OnCloseListener closeListener) {
         this.closeListener = closeListener;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public void setTitleAndContent(String title, String content) {
         titleView.setText(title);
         contentView.setText(content);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     /**
@@ -75,17 +68,10 @@ public class AdAlertDialog extends AppCompatDialog {
         FrameLayout container = findAdContainer();
         container.addView(adView);
         container.setVisibility(View.VISIBLE);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     private FrameLayout findAdContainer() {
-        FrameLayout container = findViewById(R.id.dialog_ad_container);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return container;
+        return findViewById(R.id.dialog_ad_container);
     }
 
     @SensorsDataInstrumented
@@ -95,8 +81,5 @@ public class AdAlertDialog extends AppCompatDialog {
             closeListener.onClose();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 }

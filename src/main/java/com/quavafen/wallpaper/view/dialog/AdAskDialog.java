@@ -1,7 +1,6 @@
 package com.quavafen.wallpaper.view.dialog;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -55,24 +54,15 @@ public class AdAskDialog extends AppCompatDialog {
         contentView.setText(content);
         cancelButton.setText(cancelText);
         confirmButton.setText(confirmText);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public void hideLottie() {
         lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     public void setListener(DialogActionListener listener) {
         this.listener = listener;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @SensorsDataInstrumented
@@ -82,7 +72,6 @@ public class AdAskDialog extends AppCompatDialog {
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        for (int i = 0; i < 10; i++) {}
     }
 
     @SensorsDataInstrumented
@@ -92,9 +81,6 @@ public class AdAskDialog extends AppCompatDialog {
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @SensorsDataInstrumented
@@ -104,8 +90,5 @@ public class AdAskDialog extends AppCompatDialog {
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.quavafen.wallpaper.view.dialog;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -64,9 +63,6 @@ public class BottomSettingModeDialog extends BottomSheetDialog {
 
     public void setListener(SettingModeListener listener) {
         this.listener = listener;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     @SensorsDataInstrumented
@@ -79,9 +75,6 @@ public class BottomSettingModeDialog extends BottomSheetDialog {
         );
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @SensorsDataInstrumented
@@ -98,9 +91,6 @@ public class BottomSettingModeDialog extends BottomSheetDialog {
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @SensorsDataInstrumented
@@ -117,9 +107,6 @@ public class BottomSettingModeDialog extends BottomSheetDialog {
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @SensorsDataInstrumented
@@ -136,8 +123,5 @@ public class BottomSettingModeDialog extends BottomSheetDialog {
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.quavafen.wallpaper.view.dialog;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -42,7 +41,6 @@ public class NormalDialog extends AppCompatDialog {
 
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                for (int i = 0; i < 10; i++) {}
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -54,39 +52,24 @@ public class NormalDialog extends AppCompatDialog {
                 }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
         });
     }
 
     public void setCancelText(String txt) {
         cancelButton.setText(txt);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public void setConfirmText(String txt) {
         confirmButton.setText(txt);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public void setTitleText(String title) {
         titleView.setText(title);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public void setListener(DialogActionListener listener) {
         this.listener = listener;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
 }

@@ -1,7 +1,6 @@
 package com.quavafen.wallpaper.view.dialog;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -45,9 +44,6 @@ public class WxFixPermissionDialog extends AppCompatDialog {
 
     public void setListener(DialogActionListener listener) {
         this.listener = listener;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     @SensorsDataInstrumented
@@ -56,7 +52,6 @@ public class WxFixPermissionDialog extends AppCompatDialog {
             listener.onClose();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        for (int i = 0; i < 10; i++) {}
     }
 
     @SensorsDataInstrumented
@@ -65,9 +60,6 @@ public class WxFixPermissionDialog extends AppCompatDialog {
             listener.onCancel();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @SensorsDataInstrumented
@@ -76,8 +68,5 @@ public class WxFixPermissionDialog extends AppCompatDialog {
             listener.onConfirm();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

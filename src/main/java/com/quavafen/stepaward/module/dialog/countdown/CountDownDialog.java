@@ -2,7 +2,6 @@ package com.quavafen.stepaward.module.dialog.countdown;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,9 +49,6 @@ public class CountDownDialog extends Dialog {
 
         mCountDownTimer.cancel();
         mCountDownTimer.start();
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -60,7 +56,6 @@ public class CountDownDialog extends Dialog {
         super.show();
 
         startTimer();
-        for (int i = 0; i < 10; i++) {}
     }
 
     @Override
@@ -70,9 +65,6 @@ public class CountDownDialog extends Dialog {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -80,9 +72,6 @@ public class CountDownDialog extends Dialog {
         super.dismiss();
         if (mListener != null) {
             mListener.onDismiss();
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -92,18 +81,12 @@ public class CountDownDialog extends Dialog {
             mListener.onConfirm();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @SensorsDataInstrumented
     private void onCloseClicked(View v) {
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     private class CountDownTicker extends CountDownTimer {
@@ -124,15 +107,11 @@ public class CountDownDialog extends Dialog {
                     .append(sec < 10 ? StringDecoder.decrypt("") + sec : sec + "");
 
             mCountDownNum.setText(sb);
-            for (int i = 0; i < 10; i++) {}
         }
 
         @Override
         public void onFinish() {
             dismiss();
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.module.dialog.guide.show;
 
-import android.os.Build;
 
 import com.xmiles.step_xmiles.StringDecoder;
 import com.xmiles.tool.network.response.IResponse;
@@ -26,9 +25,6 @@ public class GuideShowPresenter implements MainPresenterApi {
                 if (callback != null) {
                     callback.onGuideShowFinished();
                 }
-                if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
 
             @Override
@@ -38,12 +34,8 @@ public class GuideShowPresenter implements MainPresenterApi {
                 if (callback != null) {
                     callback.onGuideShowFinished();
                 }
-                for (int i = 0; i < 10; i++) {}
             }
         });
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
 }
