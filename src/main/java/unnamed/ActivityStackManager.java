@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Build;
 
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.quavafen.stepaward.base.activity.BaseActivity;
@@ -20,9 +19,6 @@ public class ActivityStackManager {
         if (instance == null) {
             instance = new ActivityStackManager();
         }
-        if (67108864 > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return instance;
     }
 
@@ -32,15 +28,8 @@ public class ActivityStackManager {
             Stack<Activity> stack2 = this.activityStack;
             Activity activity = stack2.get(stack2.size() - 2);
             if (activity instanceof BaseActivity && activity.getTitle() != null) {
-                String title = activity.getTitle().toString();
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
-                return title;
+                return activity.getTitle().toString();
             }
-        }
-        if (67108864 > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
         return "";
     }
@@ -52,9 +41,6 @@ public class ActivityStackManager {
                 stack.remove(activity);
             }
         }
-        if (67108864 > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public String getPreviousScreenUrl() {
@@ -63,14 +49,8 @@ public class ActivityStackManager {
             Stack<Activity> stack2 = this.activityStack;
             Activity activity = stack2.get(stack2.size() - 2);
             if (activity instanceof ScreenAutoTracker) {
-                String screenUrl = ((ScreenAutoTracker) activity).getScreenUrl();
-                for (int i = 0; i < 10; i++) {
-                }
-                return screenUrl;
+                return ((ScreenAutoTracker) activity).getScreenUrl();
             }
-        }
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
         return "";
     }
@@ -81,9 +61,6 @@ public class ActivityStackManager {
                 this.activityStack = new Stack<>();
             }
             this.activityStack.push(activity);
-        }
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -98,15 +97,11 @@ public class MainTabPresenter implements MainPresenterApi {
     private void onFloatWindowBean(FloatWindowAbManager floatWindowAbManager, String contextHash, FloatWindowABBean abBean) {
         boolean blocked = floatWindowAbManager.isBlocked(abBean);
         if (blocked) {
-            for (int i = 0; i < 10; i++) {}
             return;
         }
         TaskRunner.runAsync(() -> {
             showFloatWindow(floatWindowAbManager, abBean, contextHash);
         });
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     /**
@@ -125,15 +120,9 @@ public class MainTabPresenter implements MainPresenterApi {
 
         // 已释放，不再进行后续操作
         if (released) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         TaskRunner.runAsync(() -> showTabs(tabs));
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
 
@@ -165,9 +154,6 @@ public class MainTabPresenter implements MainPresenterApi {
         TaskRunner.runOnIo(() -> {
             loadCachedTabs();
         });
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -188,12 +174,6 @@ public class MainTabPresenter implements MainPresenterApi {
                 hasTabs = tabs != null && tabs.size() > 0;
                 if (needUpload) {
                     reportAndShowTabs(tabs);
-                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
-                }
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
                 }
             }
 
@@ -202,24 +182,14 @@ public class MainTabPresenter implements MainPresenterApi {
                 postLoadCache();
                 if (needClearCache) {
                     clearCacheData();
-                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
                 }
             }
 
             @Override
             public void onSuccess(Object response) {
                 handleTabs((List<MainTabBean>) response);
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
         });
-        for (int i = 0; i < 10; i++) {}
     }
 
     /**
@@ -231,9 +201,6 @@ public class MainTabPresenter implements MainPresenterApi {
     private void loadCachedTabs() {
         // 如果缓存模型为空，则直接返回
         if (cacheModel == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
 
@@ -242,9 +209,6 @@ public class MainTabPresenter implements MainPresenterApi {
 
         // 如果缓存为空，则直接返回
         if (TextUtils.isEmpty(cache)) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
 
@@ -262,9 +226,6 @@ public class MainTabPresenter implements MainPresenterApi {
             e.printStackTrace();
         }
 
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     /**
@@ -273,25 +234,15 @@ public class MainTabPresenter implements MainPresenterApi {
      */
     private void showTabs(List<MainTabBean> tabs) {
         if (released) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         view.showTabs(tabs, hasTabs);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
 
 
     private BaseFragment createWebFragment(String url) {
-       SceneSdkWebFragment sceneSdkWebFragment = new SceneSdkWebFragment();
-       if (Math.floorDiv(12, 10) < 0) {
-           System.out.println("no, I am going to eat launch");
-       }
-       return sceneSdkWebFragment;
+       return new SceneSdkWebFragment();
 
     }
 
@@ -301,9 +252,6 @@ public class MainTabPresenter implements MainPresenterApi {
     private void clearCacheData() {
         CacheCleaner.clear(context, StepStringUtils.decode(""));
 
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
 
@@ -313,9 +261,6 @@ public class MainTabPresenter implements MainPresenterApi {
      * @param context 上下文对象
      */
     private void onEmptyTabSelected(@Nullable Context context) {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -327,17 +272,11 @@ public class MainTabPresenter implements MainPresenterApi {
     private void showFloatWindow(FloatWindowAbManager floatWindowAbManager, FloatWindowABBean floatWindowAbModel, String contextHash) {
         boolean available = floatWindowAbManager.isAvailable(floatWindowAbModel);
         if (!available) {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return;
         }
         boolean visible = !contextHash.equals(StepStringUtils.decode(""));
         view.setFloatWindowVisible(visible);
 
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -352,22 +291,15 @@ public class MainTabPresenter implements MainPresenterApi {
         } else {
             view.setFloatWindowVisible(false);
         }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     // 用户未登陆不算首次
     public boolean consumeFirstFlag() {
         if (! StepUtils.isLoggedIn()) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return false;
         }
         boolean firstTime = cacheModel.isFirstTime();
         cacheModel.setFirstTime(false);
-        for (int i = 0; i < 10; i++) {}
         return firstTime;
     }
 
@@ -554,40 +486,27 @@ public class MainTabPresenter implements MainPresenterApi {
 
     public boolean openAdTab(@NonNull MainTabBean curTab, Context context) {
         if (curTab == null) {
-            for (int i = 0; i < 10; i++) {}
             return false;
         }
         if (curTab.getType() != 4) {
-            for (int i = 0; i < 10; i++) {}
             return false;
         }
         try {
             AdCoreHelper.openAdByStyle(context, curTab.getStyle());
         }catch (Exception e){
             e.printStackTrace();
-            for (int i = 0; i < 10; i++) {}
             return false;
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
         return true;
     }
 
     public int getFuliTabIndex() {
-        int index = fuliTabIndex;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
-        return index;
+        return fuliTabIndex;
     }
 
     @Override
     public void refreshTabs(boolean needClearCache) {
         requestTabs(needClearCache, true);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
 
@@ -596,9 +515,6 @@ public class MainTabPresenter implements MainPresenterApi {
     public boolean isEmptyTab(int id) {
         boolean isEmptyTab = id == 5
                 || id == 6;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return isEmptyTab;
     }
 
@@ -609,23 +525,14 @@ public class MainTabPresenter implements MainPresenterApi {
     @Override
     public void checkFloatWindow(String contextHash) {
         if (view == null || context == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         if (AppLockState.isLocked() || AppLockState.isBlocked()) {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return;
         }
 
         FloatWindowAbManager floatWindowAbManager = FloatWindowAbManager.getInstance();
         floatWindowAbManager.loadBean(floatWindowAbBean -> onFloatWindowBean(floatWindowAbManager, contextHash, floatWindowAbBean));
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -634,9 +541,6 @@ public class MainTabPresenter implements MainPresenterApi {
         if (id == 6) {
             onEmptyTabSelected(context);
             handled = true;
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
         }
         return handled;
     }
@@ -649,9 +553,6 @@ public class MainTabPresenter implements MainPresenterApi {
             ((MainActivity) view).finish();
         } else {
             checkGdtApk();
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
         }
     }
 
@@ -667,9 +568,6 @@ public class MainTabPresenter implements MainPresenterApi {
             @Override
             public void onApkChecked(GdtApkType.Type type) {
                 if (view == null) {  // 若 view 为空，则直接返回，避免空指针异常
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     return;
                 }
                 if (type == GdtApkType.Type.NO_APP) {  // 若类型为 NO_APP，则结束当前 Activity
@@ -677,29 +575,16 @@ public class MainTabPresenter implements MainPresenterApi {
                 } else {  // 否则刷新视图
                     view.refreshPage();
                 }
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
 
             @Override
             public void onApkError(GdtApkType.Type type) {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         });
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public boolean isSpecialTab(int id) {
-        boolean isSpecial = id == 231;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
-        return isSpecial;
+        return id == 231;
     }
 
     public void loadFloatWindow() {
@@ -722,18 +607,12 @@ public class MainTabPresenter implements MainPresenterApi {
     public void refreshViewState() {
         String hashCode = StepStringUtils.decode("") + AppLockState.isLocked() + StepStringUtils.decode("") + AppLockState.isBlocked();
         if (view == null) {// 如果 view 为 null，不进行任何操作
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return;
         }
         if (AppLockState.isLocked() || AppLockState.isBlocked()) {// 处于锁定或被阻止状态时，展示登录状态的界面
             view.showLoggedInState();
         } else {
             view.showLoggedOutState();// 否则，展示登出状态的界面
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
 
     }
@@ -750,14 +629,12 @@ public class MainTabPresenter implements MainPresenterApi {
 
         // 如果已经显示过弹窗，则返回 true
         if (cacheModel.hasShownPopUps()) {
-            for (int i = 0; i < 10; i++) {}
             return true;
         }
 
         // 否则将标记位置为已显示
         cacheModel.markPopUpsShown();
 
-        for (int i = 0; i < 10; i++) {}
         return false;
     }
 
@@ -766,27 +643,17 @@ public class MainTabPresenter implements MainPresenterApi {
         PopUpsRequester.request(new IResponse() {
             public void handlePopUps(ABTestMyViewPopUpsInfo popUpsInfo) {
                 cacheModel.savePopUps(popUpsInfo.isPopUps(), popUpsInfo.getNum());
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             @Override
             public void onSuccess(Object response) {
                 handlePopUps((ABTestMyViewPopUpsInfo) response);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         });
-        for (int i = 0; i < 10; i++) {}
     }
 
     @Override
@@ -798,9 +665,6 @@ public class MainTabPresenter implements MainPresenterApi {
 
         SignTimerController.getInstance(context).setSignTabVisible(TabState.signTabVisible);
 
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     @Override
@@ -811,30 +675,18 @@ public class MainTabPresenter implements MainPresenterApi {
                 StepStringUtils.decode("");
                 String paramsCurrent = StepStringUtils.decode("") + coinBalance;
                 TabState.coinBalance = coinBalance;
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 TabState.coinBalance = 0;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             @Override
             public void onSuccess(Object response) {
                 handleCoinBalance((Integer) response);
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
         });
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -845,9 +697,6 @@ public class MainTabPresenter implements MainPresenterApi {
 
         String params = StepStringUtils.decode("") + AppLockState.isLocked() + StepStringUtils.decode("") + AppLockState.isBlocked();
         if (AppLockState.isLocked() || AppLockState.isBlocked()) {// 处于锁定或被阻止状态时直接返回
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         // 引导奖励尚未完成时才请求
@@ -863,17 +712,11 @@ public class MainTabPresenter implements MainPresenterApi {
                     if (view != null) {
                         view.hideGuideLoading();
                     }
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
                 public void onSuccess(Object response) {
                     handleGuideReward((GuideRewardInfo) response);
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                 }
 
                 public void handleGuideReward(GuideRewardInfo info) {
@@ -883,12 +726,8 @@ public class MainTabPresenter implements MainPresenterApi {
                             view.openGuideReward();
                         }
                     }
-                    for (int i = 0; i < 10; i++) {}
                 }
             });
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 

@@ -42,7 +42,6 @@ public class ShakeDetector {
 
     private void vibrate() {
         if(vibrator == null) {
-            if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -50,14 +49,10 @@ public class ShakeDetector {
         } else {
             vibrator.vibrate(300);
         }
-        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
     }
 
     private void startListening() {
         if (registered) {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return;
         }
 
@@ -67,17 +62,12 @@ public class ShakeDetector {
                     sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_UI);
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static void setSensitivity(int sensitivity) {
         if (sensitivity > 0) {
             ShakeDetector.sensitivity = sensitivity;
         }
-        for (int i = 0; i < 10; i++)
-            ;
     }
 
     public static void setListening(boolean enabled) {
@@ -101,7 +91,6 @@ public class ShakeDetector {
                     StringDecoder.decode("")
                             + enableCount);
         }
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 
     public static void ensureInstance() {
@@ -118,8 +107,6 @@ public class ShakeDetector {
                 long now = System.currentTimeMillis();
                 long deltaTime = now - lastEventTime;
                 if (deltaTime < 100) {
-                    for (int i = 0; i < 10; i++)
-                        ;
                     return;
                 }
 
@@ -150,9 +137,6 @@ public class ShakeDetector {
 
                     // throttle events
                     if (nowTime - lastShakeTime < 1500) {
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                         return;
                     } else {
                         DebugLogger.log(StringDecoder.decode(""),
@@ -166,22 +150,17 @@ public class ShakeDetector {
 
                     vibrate();
                 }
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 // ignore
-                if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             }
         };
     }
 
     private void stopListening() {
         if (!registered) {
-            if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             return;
         }
 
@@ -189,6 +168,5 @@ public class ShakeDetector {
             registered = false;
             sensorManager.unregisterListener(listener);
         }
-        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
     }
 }

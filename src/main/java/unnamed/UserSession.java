@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.quavafen.stepaward.business.event.StepEvent;
@@ -28,8 +27,6 @@ public class UserSession {
     private static UserInfo userInfo;
 
     public static UserInfo getUserInfo() {
-        for (int i = 0; i < 10; i++)
-            ;
         return userInfo;
     }
 
@@ -38,8 +35,6 @@ public class UserSession {
         setOpenId(openId);
         setRefreshToken(refreshToken);
         NetworkClient.setToken(accessToken);
-        for (int i = 0; i < 10; i++)
-            ;
     }
 
     public static void setRefreshToken(String refreshToken) {
@@ -47,7 +42,6 @@ public class UserSession {
             prefs.putString(refreshTokenKey, refreshToken);
             UserSession.refreshToken = refreshToken;
         }
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 
     public static void logout() {
@@ -56,15 +50,12 @@ public class UserSession {
         setAccessToken("");
         NetworkClient.setToken("");
         EventBus.getDefault().post(new StepEvent(4));
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 
     public static String getOpenId() {
         if (TextUtils.isEmpty(openId)) {
             openId = prefs.getString(openIdKey);
         }
-        for (int i = 0; i < 10; i++)
-            ;
         return openId;
     }
 
@@ -73,15 +64,10 @@ public class UserSession {
             prefs.putString(openIdKey, openId);
             UserSession.openId = openId;
         }
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 
     public static boolean isLoggedIn() {
-        boolean loggedIn = !TextUtils.isEmpty(getAccessToken());
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
-        return loggedIn;
+        return !TextUtils.isEmpty(getAccessToken());
     }
 
     public static void init(Context context) {
@@ -96,7 +82,6 @@ public class UserSession {
         if (TextUtils.isEmpty(accessToken)) {
             accessToken = prefs.getString(accessTokenKey);
         }
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
         return accessToken;
     }
 
@@ -105,19 +90,16 @@ public class UserSession {
             prefs.putString(accessTokenKey, accessToken);
             UserSession.accessToken = accessToken;
         }
-        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
     }
 
     public static String getRefreshToken() {
         if (TextUtils.isEmpty(refreshToken)) {
             refreshToken = prefs.getString(refreshTokenKey);
         }
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
         return refreshToken;
     }
 
     public static void setUserInfo(UserInfo userInfo) {
         UserSession.userInfo = userInfo;
-        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 }
