@@ -17,7 +17,7 @@ import com.test.rommatch.activity.PermissionHwGuideActivity;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.EventTracker;
 import com.test.rommatch.util.RomDetector;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public class AutoPermissionHelper {
 
     private void showConfirmDialog(ArrayList<AutoPermission> list, Runnable runnable) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
-        alertBuilder.setMessage("是否已开启【" + RomPermissionHelper2.getSettingName(selectedPermission.getPermissionId()) + "】权限？");
+        alertBuilder.setMessage("是否已开启【" + RomPermissionManager.getSettingName(selectedPermission.getPermissionId()) + "】权限？");
         alertBuilder.setPositiveButton("已经开启", (dialog, which) -> onConfirmClicked(list, runnable, dialog, which));
         alertBuilder.setNegativeButton("未开启", (dialog, which) -> onDenyClicked(dialog, which));
         alertBuilder.show();
@@ -131,11 +131,11 @@ public class AutoPermissionHelper {
             Intent intent2 = new Intent();
             intent2.setFlags(268435456);
             intent2.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
-            intent2.putExtra("packageName", RomPermissionHelper2.getInstance().getContext().getPackageName());
+            intent2.putExtra("packageName", RomPermissionManager.getInstance().getContext().getPackageName());
             fragment.startActivity(intent2);
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.startActivity(RomPermissionHelper2.getInstance().createSettingsIntent());
+            fragment.startActivity(RomPermissionManager.getInstance().createSettingsIntent());
         }
     }
 
@@ -145,19 +145,19 @@ public class AutoPermissionHelper {
                 if (i != 100) {
                     if (i != 31) {
                         if (i == 32) {
-                            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("screen_lock_display", z);
+                            PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("screen_lock_display", z);
                         }
                     } else {
-                        PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("write_system_setting", z);
+                        PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("write_system_setting", z);
                     }
                 } else {
-                    PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("start_bg_activity", z);
+                    PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("start_bg_activity", z);
                 }
             } else {
-                PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("cm_permission_auto_start", z);
+                PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("cm_permission_auto_start", z);
             }
         } else {
-            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("float_window_permission", z);
+            PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("float_window_permission", z);
         }
     }
 
@@ -203,42 +203,42 @@ public class AutoPermissionHelper {
     }
 
     public void openPermissionPage(AutoPermission target) {
-        RomPermissionHelper2.setEnabled(true);
+        RomPermissionManager.setEnabled(true);
         if (target.getGrantState() != 1) {
             this.selectedPermission = target;
-            Intent intent = RomPermissionHelper2.getInstance().getPermissionIntent(target.getPermissionId());
+            Intent intent = RomPermissionManager.getInstance().getPermissionIntent(target.getPermissionId());
             if (intent != null) {
                 try {
                     fragment.startActivity(intent);
                 } catch (Exception e) {
-                    fragment.startActivity(RomPermissionHelper2.getInstance().createSettingsIntent());
+                    fragment.startActivity(RomPermissionManager.getInstance().createSettingsIntent());
                 }
             } else if (RomDetector.isRomKey2()) {
                 openVendorSettings();
             } else {
                 fragment.startActivity(
-                        RomPermissionHelper2.getInstance().createSettingsIntent());
+                        RomPermissionManager.getInstance().createSettingsIntent());
             }
             PermissionHwGuideActivity.start(fragment.getActivity());
         }
     }
 
     public void showPermissionGuide(AutoPermission target) {
-        RomPermissionHelper2.setEnabled(true);
+        RomPermissionManager.setEnabled(true);
         selectedPermission = target;
-        Intent intent = RomPermissionHelper2.getInstance().getPermissionIntent(target.getPermissionId());
+        Intent intent = RomPermissionManager.getInstance().getPermissionIntent(target.getPermissionId());
         if (intent != null) {
             try {
                 fragment.startActivity(intent);
             } catch (Exception ignored) {
                 fragment.startActivity(
-                        RomPermissionHelper2.getInstance().createSettingsIntent());
+                        RomPermissionManager.getInstance().createSettingsIntent());
             }
         } else if (RomDetector.isRomKey2()) {
             openVendorSettings();
         } else {
             fragment.startActivity(
-                    RomPermissionHelper2.getInstance().createSettingsIntent());
+                    RomPermissionManager.getInstance().createSettingsIntent());
         }
         PermissionHwGuideActivity.start(fragment.getActivity());
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.xmiles.tool.network.NetworkClient;
 import com.xmiles.tool.network.NetworkRequest;
 import com.xmiles.tool.network.response.IResponse;
@@ -36,7 +36,7 @@ public class PermissionDataLoader {
     }
 
     private static void handOn(PermissionConfig config, Callback callback) {
-        RomPermissionHelper2.getInstance().setConfig(config);
+        RomPermissionManager.getInstance().setConfig(config);
         callback.onLoaded(config);
     }
 }

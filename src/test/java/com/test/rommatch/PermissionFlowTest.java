@@ -26,7 +26,7 @@ import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.fragment.PermissionTipsFragment;
 import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.RomPermissionHelper;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +54,11 @@ public class PermissionFlowTest {
     static void prepare(Application app) throws Exception {
         set(RomDetector.class, "cachedRom", "GENERIC");
         set(RomDetector.class, "cachedValue", "");
-        set(RomPermissionHelper2.class, "context", null);
+        set(RomPermissionManager.class, "context", null);
         PermissionListActivity.shouldShowGuide = true;
         TestBackend.start();
         RomPermissionHelper.loadPermissionState(app);
-        TestBackend.await(() -> RomPermissionHelper2.getInstance().getContext() != null);
+        TestBackend.await(() -> RomPermissionManager.getInstance().getContext() != null);
     }
 
     static void set(Class<?> cls, String name, Object value) throws Exception {

@@ -32,7 +32,7 @@ import com.test.rommatch.util.GuideToastManager;
 import com.test.rommatch.util.PrefsStore;
 import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.RomPermissionHelper;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.test.rommatch.view.ClickView;
 import com.test.rommatch.view.GuideToastView;
 
@@ -76,13 +76,13 @@ public class PermissionPartsTest {
         List<AutoPermission> pending = RomPermissionHelper.getPendingPermissions();
         assertEquals(Arrays.asList(1, 31, 3, 2), ids(pending));
         assertEquals(R.mipmap.ic_permission_list_launch, pending.get(2).getIconRes());
-        assertSame(pending.get(0), RomPermissionHelper2.getInstance().getPermissionMap().get(1));
+        assertSame(pending.get(0), RomPermissionManager.getInstance().getPermissionMap().get(1));
         // the settings pages come from the backend replacement
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                RomPermissionHelper2.getInstance().getPermissionIntent(1).getAction());
+                RomPermissionManager.getInstance().getPermissionIntent(1).getAction());
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RomPermissionHelper2.getInstance().openSettings(host, 10, false);
+        RomPermissionManager.getInstance().openSettings(host, 10, false);
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(10, started.requestCode);
         assertEquals(PermissionListActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -199,10 +199,10 @@ public class PermissionPartsTest {
         assertThrows(IndexOutOfBoundsException.class, () -> idleFor(1600));
         // the backend's lists for a brand are read under hidden keys, which find none (RomPermissionHelper.java:296)
         ShadowBuild.setBrand("HUAWEI");
-        PermissionFlowTest.set(RomPermissionHelper2.class, "context", null);
+        PermissionFlowTest.set(RomPermissionManager.class, "context", null);
         RomPermissionHelper.loadPermissionState(app);
         assertThrows(NullPointerException.class,
-                () -> TestBackend.await(() -> RomPermissionHelper2.getInstance().getContext() != null));
+                () -> TestBackend.await(() -> RomPermissionManager.getInstance().getContext() != null));
         // a fresh detection runs the hidden, empty property command (RomDetector.java:93)
         PermissionFlowTest.set(RomDetector.class, "cachedRom", null);
         assertThrows(IllegalArgumentException.class, () -> RomDetector.matchesRom("X"));

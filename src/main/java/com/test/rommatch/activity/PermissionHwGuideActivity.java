@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.test.rommatch.R;
 import com.test.rommatch.util.DisplayUtil;
 import com.test.rommatch.util.GuideToastManager;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.test.rommatch.view.Switch;
 import com.xmiles.step_xmiles.StringDecoder;
 
@@ -165,14 +165,14 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             tipsText1.setText(tips);
         }else {
             SpannableString spannableString = new SpannableString(tips);
-            ForegroundColorSpan span = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionHelper2.getInstance().getRomVersion()));
+            ForegroundColorSpan span = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionManager.getInstance().getRomVersion()));
             spannableString.setSpan(span, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsText1.setText(spannableString);
         }
         String tip2 = StringDecoder.decode("");
         tipsText2 = findViewById(R.id.tips_tv2);
         SpannableString spannableString2 = new SpannableString(tip2);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionHelper2.getInstance().getRomVersion()));
+        ForegroundColorSpan span2 = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionManager.getInstance().getRomVersion()));
         spannableString2.setSpan(span2, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText2.setText(spannableString2);
         TextView tvAppName = findViewById(R.id.tv_app_name);

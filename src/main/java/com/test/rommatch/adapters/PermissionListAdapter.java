@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class PermissionListAdapter extends BaseQuickAdapter<AutoPermission, Base
 
     public PermissionListAdapter(@Nullable List<AutoPermission> data, boolean showBottomLine) {
         super(ResourceResolver.
-                        getAdapterLayoutId(RomPermissionHelper2.getInstance().getRomVersion()),
+                        getAdapterLayoutId(RomPermissionManager.getInstance().getRomVersion()),
                 data);
         this.showBottomLine = showBottomLine;
     }
@@ -27,8 +27,8 @@ public class PermissionListAdapter extends BaseQuickAdapter<AutoPermission, Base
         helper.oO0o0OoO(R.id.permission_item_layout_icon, item.getIconRes())
                 .oooOOO00(R.id.permission_item_layout_title, item.getTitle())
                 .oO0o0OoO(R.id.permission_item_state, item.isGranted() ?
-                        ResourceResolver.getGrantedIcon(RomPermissionHelper2.getInstance().getRomVersion()) :
-                        ResourceResolver.getDeniedIcon(RomPermissionHelper2.getInstance().getRomVersion()))
+                        ResourceResolver.getGrantedIcon(RomPermissionManager.getInstance().getRomVersion()) :
+                        ResourceResolver.getDeniedIcon(RomPermissionManager.getInstance().getRomVersion()))
                 .o00oOoOO(R.id.permission_item_bottom_line, showBottomLine);
     }
 }

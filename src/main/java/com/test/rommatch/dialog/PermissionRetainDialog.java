@@ -12,7 +12,7 @@ import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.util.DisplayUtil;
 import com.test.rommatch.util.EventTracker;
 import com.test.rommatch.util.PrefsStore;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.xmiles.step_xmiles.StringDecoder;
 
 public class PermissionRetainDialog extends BaseDialog {
@@ -34,12 +34,12 @@ public class PermissionRetainDialog extends BaseDialog {
             dismiss();
         } else if (id == R.id.open) {
             trackEvent(StringDecoder.decode(""));
-            if (PrefsStore.getCounter() < 2 && !AccessibilityUtil.isAccessibilityEnabled(RomPermissionHelper2.getInstance().getContext())) {
+            if (PrefsStore.getCounter() < 2 && !AccessibilityUtil.isAccessibilityEnabled(RomPermissionManager.getInstance().getContext())) {
                 PermissionListActivity.shouldShowGuide = false;
             }else{
                 PermissionListActivity.shouldShowGuide = true;
             }
-            RomPermissionHelper2.getInstance().openSettings(getActivity(), 100, true);
+            RomPermissionManager.getInstance().openSettings(getActivity(), 100, true);
             dismiss();
         }
     }

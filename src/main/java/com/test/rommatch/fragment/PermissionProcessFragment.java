@@ -21,7 +21,7 @@ import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.DisplayMetricsHelper;
 import com.test.rommatch.util.RomPermissionHelper;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.xmiles.step_xmiles.StringDecoder;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class PermissionProcessFragment extends Fragment {
     private int lastCompletedCount;
     private ValueAnimator animator;
 
-    private int progressBarWidth = DisplayMetricsHelper.getDimenOrZero(RomPermissionHelper2.getInstance().getContext(),
+    private int progressBarWidth = DisplayMetricsHelper.getDimenOrZero(RomPermissionManager.getInstance().getContext(),
             233);
 
     private void setupRecyclerView() {
@@ -60,7 +60,7 @@ public class PermissionProcessFragment extends Fragment {
             if (permission.getPermissionId() == 1) {
                 completedCount++;
                 permission.setGrantState(1);
-            } else if (PermissionStateChecker.checkPermission(RomPermissionHelper2.getInstance().getContext(),
+            } else if (PermissionStateChecker.checkPermission(RomPermissionManager.getInstance().getContext(),
                     permission.getPermissionId(), 1) == 3) {
                 permission.setGrantState(1);
                 completedCount++;
@@ -90,7 +90,7 @@ public class PermissionProcessFragment extends Fragment {
 
             String sign = getGradeSign(fPercentage);
             progressText.setText(Html.fromHtml(sign + StringDecoder.decode("") +
-                    ResourceResolver.getColorCode(RomPermissionHelper2.getInstance().getRomVersion())
+                    ResourceResolver.getColorCode(RomPermissionManager.getInstance().getRomVersion())
                     + StringDecoder.decode("") + (int) (100.0f * fPercentage) + StringDecoder.decode("")));
 
         } else if (completedCount >= permissions.size()) {
@@ -99,7 +99,7 @@ public class PermissionProcessFragment extends Fragment {
             float fPercentage = completedCount * 1.0f / permissions.size();
             String sign = getGradeSign(fPercentage);
             progressText.setText(Html.fromHtml(sign + StringDecoder.decode("") +
-                    ResourceResolver.getColorCode(RomPermissionHelper2.getInstance().getRomVersion())
+                    ResourceResolver.getColorCode(RomPermissionManager.getInstance().getRomVersion())
                     + StringDecoder.decode("") + (int) (100.0f * fPercentage) + StringDecoder.decode("")));
         }
     }
@@ -135,7 +135,7 @@ public class PermissionProcessFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(ResourceResolver.
-                        getItemLayoutId(RomPermissionHelper2.getInstance().getRomVersion()),
+                        getItemLayoutId(RomPermissionManager.getInstance().getRomVersion()),
                 container, false);
         recyclerView = rootView.findViewById(R.id.permissionopenprogress_list);
         progressForeground = rootView.findViewById(R.id.iv_progress_foreground);

@@ -3,14 +3,14 @@ package com.test.rommatch.util;
 public class DisplayUtil {
 
     public static int dpToPx(int i) {
-        return (int) (((float) i) * RomPermissionHelper2.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (((float) i) * RomPermissionManager.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth() {
-        return RomPermissionHelper2.getInstance().getContext().getResources().getDisplayMetrics().widthPixels;
+        return RomPermissionManager.getInstance().getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return RomPermissionHelper2.getInstance().getContext().getResources().getDisplayMetrics().heightPixels;
+        return RomPermissionManager.getInstance().getContext().getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -33,7 +33,7 @@ public class EventTracker {
             jsonObject.put(StringDecoder.decode(""), PrefsStore.getCounter());
             jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
             jsonObject.put(StringDecoder.decode(""), DeviceInfo.getOsRelease());
-            String brand = RomPermissionHelper2.getInstance().getBrand();
+            String brand = RomPermissionManager.getInstance().getBrand();
             if (brand != null) {
                 jsonObject.put(StringDecoder.decode(""), true);
                 jsonObject.put(StringDecoder.decode(""), brand);
@@ -54,7 +54,7 @@ public class EventTracker {
             jsonObject.put(StringDecoder.decode(""), DeviceInfo.getOsRelease());
             jsonObject.put(StringDecoder.decode(""), code);
             jsonObject.put(StringDecoder.decode(""), flag);
-            String brand = RomPermissionHelper2.getInstance().getBrand();
+            String brand = RomPermissionManager.getInstance().getBrand();
             if (brand != null) {
                 jsonObject.put(StringDecoder.decode(""), true);
                 jsonObject.put(StringDecoder.decode(""), brand);

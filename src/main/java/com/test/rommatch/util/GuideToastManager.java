@@ -20,10 +20,10 @@ import unnamed.AppInfoUtils;
 import unnamed.BrandHelper;
 
 public class GuideToastManager {
-    private static Toast guideToast = new Toast(RomPermissionHelper2.getInstance().getContext());
+    private static Toast guideToast = new Toast(RomPermissionManager.getInstance().getContext());
 
     static {
-        guideToast.setView(new GuideToastView(RomPermissionHelper2.getInstance().getContext()).setLogo(AppInfoUtils.getAppIcon(RomPermissionHelper2.getInstance().getContext(), RomPermissionHelper2.getInstance().getContext().getPackageName())));
+        guideToast.setView(new GuideToastView(RomPermissionManager.getInstance().getContext()).setLogo(AppInfoUtils.getAppIcon(RomPermissionManager.getInstance().getContext(), RomPermissionManager.getInstance().getContext().getPackageName())));
         guideToast.setDuration(Toast.LENGTH_LONG);
         isStopped = false;
     }
@@ -66,30 +66,30 @@ public class GuideToastManager {
             String s1;
             if (RomDetector.isRomKey3()) {
                 s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.app_name)
+                        + RomPermissionManager.getInstance().getContext().getResources().getString(R.string.app_name)
                         + StringDecoder.decode("");
             } else if (RomDetector.isRomKey1() && RomDetector.isOreoOrLater()) {
                 s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.accessibility_name)
+                        + RomPermissionManager.getInstance().getContext().getResources().getString(R.string.accessibility_name)
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("");
 
             } else {
                 s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.app_name)
+                        + RomPermissionManager.getInstance().getContext().getResources().getString(R.string.app_name)
                         + StringDecoder.decode("");
             }
             if (handler == null) {
@@ -111,13 +111,13 @@ public class GuideToastManager {
 
     public static void showSyncToast(CharSequence msg, int time) {
 
-        if (RomPermissionHelper2.getInstance().getContext() == null) return;
+        if (RomPermissionManager.getInstance().getContext() == null) return;
         if (isStopped) return;
-        View view = LayoutInflater.from(RomPermissionHelper2.getInstance().getContext()).inflate(R.layout.toast_mine_sync, null);
+        View view = LayoutInflater.from(RomPermissionManager.getInstance().getContext()).inflate(R.layout.toast_mine_sync, null);
         TextView textView = view.findViewById(R.id.tv_message);
         textView.setText(msg);
-        Toast toast = new Toast(RomPermissionHelper2.getInstance().getContext());
-        WindowManager systemService = (WindowManager) RomPermissionHelper2.getInstance().getContext().getSystemService(StringDecoder.decode(""));
+        Toast toast = new Toast(RomPermissionManager.getInstance().getContext());
+        WindowManager systemService = (WindowManager) RomPermissionManager.getInstance().getContext().getSystemService(StringDecoder.decode(""));
         Display defaultDisplay = systemService.getDefaultDisplay();
         int height = defaultDisplay.getHeight();
 
@@ -167,7 +167,7 @@ public class GuideToastManager {
     }
 
     public static void showGuideToast(CharSequence toastMessage, boolean sticky) {
-        if (RomPermissionHelper2.getInstance().getContext() == null) return;
+        if (RomPermissionManager.getInstance().getContext() == null) return;
         if (isStopped) return;
         long now = System.currentTimeMillis();
         if (now - lastShowTime > 5000) {
@@ -190,12 +190,12 @@ public class GuideToastManager {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                if (RomPermissionHelper2.getInstance().getContext() == null) return;
-                View view = LayoutInflater.from(RomPermissionHelper2.getInstance().getContext()).inflate(BrandHelper.getLayoutForBrand(RomPermissionHelper2.getInstance().getRomVersion()), null);
+                if (RomPermissionManager.getInstance().getContext() == null) return;
+                View view = LayoutInflater.from(RomPermissionManager.getInstance().getContext()).inflate(BrandHelper.getLayoutForBrand(RomPermissionManager.getInstance().getRomVersion()), null);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight() + 100);
                 view.findViewById(R.id.root).setLayoutParams(layoutParams);
                 view.requestLayout();
-                Toast toast = new Toast(RomPermissionHelper2.getInstance().getContext());
+                Toast toast = new Toast(RomPermissionManager.getInstance().getContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(view);

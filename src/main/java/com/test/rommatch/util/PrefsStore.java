@@ -31,7 +31,7 @@ public class PrefsStore {
     private static final String prefKey17 = StringDecoder.decode("");
 
     private static SharedPreferences getPreferences() {
-        return RomPermissionHelper2.getInstance().getContext().getSharedPreferences(prefsName, 4);
+        return RomPermissionManager.getInstance().getContext().getSharedPreferences(prefsName, 4);
     }
 
     public static void incrementCounter() {

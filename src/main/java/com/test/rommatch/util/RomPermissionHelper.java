@@ -69,7 +69,7 @@ public class RomPermissionHelper {
 
 
     public static boolean isAllPermissionsGranted() {
-        Map<Integer, Boolean> permissionStatus = checkPermissionStatus(RomPermissionHelper2.getInstance().getContext());
+        Map<Integer, Boolean> permissionStatus = checkPermissionStatus(RomPermissionManager.getInstance().getContext());
         for (Map.Entry<Integer, Boolean> entry : permissionStatus.entrySet()) {
             if (!entry.getValue()) {
                 return false;
@@ -219,7 +219,7 @@ public class RomPermissionHelper {
 
     public static ArrayList<AutoPermission> getActivePermissions() {
         ArrayList<AutoPermission> enableList = new ArrayList<>();
-        Map<Integer, AutoPermission> permissionMap = RomPermissionHelper2.getInstance().getPermissionMap();
+        Map<Integer, AutoPermission> permissionMap = RomPermissionManager.getInstance().getPermissionMap();
         if (permissionMap.containsKey(1)) {
             enableList.add(permissionMap.get(1));
         }
@@ -291,8 +291,8 @@ public class RomPermissionHelper {
                 selectedPermissions.clear();
                 pendingPermissions.clear();
                 StringBuilder sb = new StringBuilder();
-                Map<Integer, AutoPermission> permissionMap = RomPermissionHelper2.getInstance().getPermissionMap();
-                if (RomPermissionHelper2.getInstance().isNeedGuide()) {
+                Map<Integer, AutoPermission> permissionMap = RomPermissionManager.getInstance().getPermissionMap();
+                if (RomPermissionManager.getInstance().isNeedGuide()) {
                     for (Integer permissionType : requireJumpPermissionMap.get(StringDecoder.decode(""))) {
                         if (permissionMap.containsKey(permissionType)) {
                             AutoPermission permission = permissionMap.get(permissionType);
@@ -309,7 +309,7 @@ public class RomPermissionHelper {
                     if (permissionMap.containsKey(permissionType)) {
                         AutoPermission permission = permissionMap.get(permissionType);
                         pendingPermissions.add(permission);
-                        if (!RomPermissionHelper2.getInstance().isNeedGuide()) {
+                        if (!RomPermissionManager.getInstance().isNeedGuide()) {
                             selectedPermissions.add(permission);
                         }
                         sb.append(permission.getTitle()).append(" ");
@@ -317,14 +317,14 @@ public class RomPermissionHelper {
                 }
                 String requiredPermissions = StringDecoder.decode("") + sb.toString();
             } else {
-                if (RomPermissionHelper2.getInstance().isNeedGuide()) {
+                if (RomPermissionManager.getInstance().isNeedGuide()) {
                     selectedPermissions = getActivePermissions();
                 }else{
                     selectedPermissions = buildDefaultPermissions();
                 }
                 pendingPermissions = buildDefaultPermissions();
             }
-            RomPermissionHelper2.getInstance().init(context, pendingPermissions);
+            RomPermissionManager.getInstance().init(context, pendingPermissions);
             initialized = true;
         });
     }

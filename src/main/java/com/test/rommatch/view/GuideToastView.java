@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.test.rommatch.R;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.xmiles.step_xmiles.StringDecoder;
 
 import unnamed.AppInfoUtils;
@@ -112,7 +112,7 @@ public class GuideToastView extends FrameLayout {
             int colorTipsEnd = collectDesc.indexOf(StringDecoder.decode(""));
             if (colorTipsStart >= 0 && colorTipsEnd >= 0) {
                 SpannableString styledText = new SpannableString(collectDesc);
-                styledText.setSpan(new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionHelper2.getInstance().getRomVersion())), colorTipsStart + 1, colorTipsEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                styledText.setSpan(new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionManager.getInstance().getRomVersion())), colorTipsStart + 1, colorTipsEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 mTipsTV1.setText(styledText);
             } else {
                 mTipsTV1.setText(collectDesc);
@@ -121,7 +121,7 @@ public class GuideToastView extends FrameLayout {
             String mTips2 = StringDecoder.decode("");
             TextView mTipsTV2 = ((TextView) this.findViewById(R.id.tips_tv2));
             SpannableString styledText = new SpannableString(mTips2);
-            styledText.setSpan(new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionHelper2.getInstance().getRomVersion())), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionManager.getInstance().getRomVersion())), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mTipsTV2.setText(styledText);
 
             TextView mAppNameTV = ((TextView) this.findViewById(R.id.tv_app_name));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class PermissionProgressAdapter extends RecyclerView.Adapter<PermissionPr
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         AutoPermission permission = permissions.get(position);
-        int romVersion = RomPermissionHelper2.getInstance().getRomVersion();
+        int romVersion = RomPermissionManager.getInstance().getRomVersion();
         holder.title.setText(permission.getTitle());
         holder.state.setImageResource(permission.isGranted()
                 ? ResourceResolver.getGrantedIcon(romVersion) : ResourceResolver.getDeniedIcon(romVersion));

@@ -22,7 +22,7 @@ import unnamed.AppInfoUtils;
 import unnamed.ConfigModel;
 import unnamed.GuideConfig;
 
-public class RomPermissionHelper2 {
+public class RomPermissionManager {
 
     public static int romCode;
 
@@ -38,7 +38,7 @@ public class RomPermissionHelper2 {
 
     public final static HashMap<Integer, AutoPermission> permissionMap;
 
-    private static RomPermissionHelper2 instance;
+    private static RomPermissionManager instance;
 
     private static volatile boolean enabled;
 
@@ -72,11 +72,11 @@ public class RomPermissionHelper2 {
         settingNames.put(100, StringDecoder.decode(""));
         settingNames.put(-1, StringDecoder.decode(""));
     }
-    public RomPermissionHelper2() {
+    public RomPermissionManager() {
         this.supported = true;
     }
     public static int nextRequestCode() {
-        if (RomPermissionHelper2.openCount == 0) {
+        if (RomPermissionManager.openCount == 0) {
             openCount++;
             return 10;
         }
@@ -87,7 +87,7 @@ public class RomPermissionHelper2 {
         return enabled;
     }
 
-    public static String getPackageName2(){
+    public static String getPackageName(){
         return packageName;
     }
     public static synchronized void setEnabled(boolean value) {
@@ -95,27 +95,27 @@ public class RomPermissionHelper2 {
     }
 
     public static String getSettingName(int code) {
-        return (String) RomPermissionHelper2.settingNames.get(code);
+        return (String) RomPermissionManager.settingNames.get(code);
     }
     public static String getAppLabel() {
         return appLabel;
     }
 
-    public static RomPermissionHelper2 getInstance() {
+    public static RomPermissionManager getInstance() {
         if (instance == null) {
-            instance = new RomPermissionHelper2();
+            instance = new RomPermissionManager();
         }
         return instance;
     }
 
-    public RomPermissionHelper2 init(Context context, ArrayList<AutoPermission> permissionList) {
-        if (RomPermissionHelper2.context == null) {
-            RomPermissionHelper2.context = context;
+    public RomPermissionManager init(Context context, ArrayList<AutoPermission> permissionList) {
+        if (RomPermissionManager.context == null) {
+            RomPermissionManager.context = context;
         }
 
-        if (RomPermissionHelper2.context != null) {
-            appLabel = AppInfoUtils.getAppName(RomPermissionHelper2.context.getApplicationContext(), RomPermissionHelper2.context.getApplicationContext().getPackageName());
-            packageName = RomPermissionHelper2.context.getApplicationContext().getPackageName();
+        if (RomPermissionManager.context != null) {
+            appLabel = AppInfoUtils.getAppName(RomPermissionManager.context.getApplicationContext(), RomPermissionManager.context.getApplicationContext().getPackageName());
+            packageName = RomPermissionManager.context.getApplicationContext().getPackageName();
 
             permissionMap.clear();
             permissions = permissionList;
@@ -211,12 +211,12 @@ public class RomPermissionHelper2 {
         Intent intent = new Intent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(StringDecoder.decode(""));
-            Uri uri = Uri.fromParts(StringDecoder.decode(""), getPackageName2(), null);
+            Uri uri = Uri.fromParts(StringDecoder.decode(""), getPackageName(), null);
             intent.setData(uri);
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(StringDecoder.decode(""));
             intent.setClassName(StringDecoder.decode(""), StringDecoder.decode(""));
-            intent.putExtra(StringDecoder.decode(""), getPackageName2());
+            intent.putExtra(StringDecoder.decode(""), getPackageName());
         }
         return intent;
     }
