@@ -8,23 +8,23 @@ import com.xmiles.step_xmiles.StringDecoder;
 
 class GuideAnimatorListener implements Animator.AnimatorListener {
     final PermissionHwGuideActivity activity;
-    final ObjectAnimator step2Animator;
     final ObjectAnimator step1Animator;
+    final ObjectAnimator step2Animator;
     final ObjectAnimator step3Animator;
     final ObjectAnimator step4Animator;
-    final ObjectAnimator finishAnimator;
+    final ObjectAnimator startWithAnimator;
     final ObjectAnimator startAnimator;
-    final ObjectAnimator finishAnimator2;
+    final ObjectAnimator finishAnimator;
 
-    GuideAnimatorListener(PermissionHwGuideActivity activity, ObjectAnimator step2Animator, ObjectAnimator step1Animator, ObjectAnimator step3Animator, ObjectAnimator step4Animator, ObjectAnimator finishAnimator2, ObjectAnimator startAnimator, ObjectAnimator finishAnimator) {
+    GuideAnimatorListener(PermissionHwGuideActivity activity, ObjectAnimator step1Animator, ObjectAnimator step2Animator, ObjectAnimator step3Animator, ObjectAnimator step4Animator, ObjectAnimator finishAnimator, ObjectAnimator startAnimator, ObjectAnimator startWithAnimator) {
         this.activity = activity;
-        this.step2Animator = step2Animator;
         this.step1Animator = step1Animator;
+        this.step2Animator = step2Animator;
         this.step3Animator = step3Animator;
         this.step4Animator = step4Animator;
-        this.finishAnimator = finishAnimator;
+        this.startWithAnimator = startWithAnimator;
         this.startAnimator = startAnimator;
-        this.finishAnimator2 = finishAnimator2;
+        this.finishAnimator = finishAnimator;
     }
 
     @Override
@@ -40,7 +40,7 @@ class GuideAnimatorListener implements Animator.AnimatorListener {
         StringDecoder.decode("");
         StringDecoder.decode("");
         activity.switch1.setChecked(false);
-        activity.startAnimatorDelayed(step2Animator, new GuideChainStep1(this));
+        activity.startAnimatorDelayed(step1Animator, new GuideChainStep1(this));
     }
 
     @Override

@@ -12,6 +12,6 @@ class GuideChainStep1 extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         listener.activity.switch2.setChecked(true);
-        listener.activity.startAnimatorDelayed(listener.step1Animator, new GuideChainStep2(this));
+        listener.activity.startAnimatorDelayed(listener.step2Animator, new GuideChainStep2(this));
     }
 }

@@ -14,6 +14,6 @@ class GuideChainStep3 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         step2.step1.listener.activity.switch4.setChecked(true);
         step2.step1.listener.activity.startAnimatorDelayed(step2.step1.listener.step4Animator, new GuideChainStep4(this));
-        step2.step1.listener.activity.startAnimatorDelayed(step2.step1.listener.finishAnimator2,  new GuideChainStep4Listener(this));
+        step2.step1.listener.activity.startAnimatorDelayed(step2.step1.listener.finishAnimator,  new GuideChainRestart(this));
     }
 }

@@ -5,15 +5,15 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-class GuideChainStep4Listener extends AnimatorListenerAdapter {
+class GuideChainRestart extends AnimatorListenerAdapter {
     final GuideChainStep3 step3;
 
-    GuideChainStep4Listener(GuideChainStep3 step3) {
+    GuideChainRestart(GuideChainStep3 step3) {
         this.step3 = step3;
     }
 
-    private void playWithAnimator(ObjectAnimator a, ObjectAnimator b) {
-        step3.step2.step1.listener.activity.animatorSet.play(a).with(b);
+    private void playWithAnimator(ObjectAnimator animator, ObjectAnimator withAnimator) {
+        step3.step2.step1.listener.activity.animatorSet.play(animator).with(withAnimator);
         step3.step2.step1.listener.activity.animatorSet.start();
     }
 
@@ -28,6 +28,6 @@ class GuideChainStep4Listener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         step3.step2.step1.listener.activity.handler.postDelayed(this::showInitialState, 1000);
-        step3.step2.step1.listener.activity.handler.postDelayed(() -> playWithAnimator(step3.step2.step1.listener.startAnimator, step3.step2.step1.listener.finishAnimator), 3000);
+        step3.step2.step1.listener.activity.handler.postDelayed(() -> playWithAnimator(step3.step2.step1.listener.startAnimator, step3.step2.step1.listener.startWithAnimator), 3000);
     }
 }
