@@ -4,6 +4,6 @@ import com.xmiles.step_xmiles.StringDecoder;
 
 public class StringKeys {
 
-    public static String firstKey = StringDecoder.decode("");
+    public static String isFirstKey = StringDecoder.decode("");
     public static String secondKey = StringDecoder.decode("");
 }

@@ -45,7 +45,7 @@ public class PermissionProcessFragment extends Fragment {
     private int lastCompletedCount;
     private ValueAnimator animator;
 
-    private int progressBarWidth = DisplayMetricsHelper.getDimenOrZero(RomPermissionManager.getInstance().getContext(),
+    private int progressBarWidth = DisplayMetricsHelper.dpToPxOrZero(RomPermissionManager.getInstance().getContext(),
             233);
 
     private void setupRecyclerView() {
@@ -82,25 +82,25 @@ public class PermissionProcessFragment extends Fragment {
         if (completedCount < permissions.size() &&
                 completedCount > lastCompletedCount) {
             lastCompletedCount = completedCount;
-            float fPercentage = completedCount * 1.0f / permissions.size();
+            float percentage = completedCount * 1.0f / permissions.size();
 
-            int destWidth = (int) (progressBarWidth * fPercentage);
+            int destWidth = (int) (progressBarWidth * percentage);
             progressForeground.getLayoutParams().width = destWidth;
             progressForeground.requestLayout();
 
-            String sign = getGradeSign(fPercentage);
+            String sign = getGradeSign(percentage);
             progressText.setText(Html.fromHtml(sign + StringDecoder.decode("") +
                     ResourceResolver.getColorCode(RomPermissionManager.getInstance().getRomVersion())
-                    + StringDecoder.decode("") + (int) (100.0f * fPercentage) + StringDecoder.decode("")));
+                    + StringDecoder.decode("") + (int) (100.0f * percentage) + StringDecoder.decode("")));
 
         } else if (completedCount >= permissions.size()) {
             progressForeground.getLayoutParams().width = progressBarWidth;
             progressForeground.requestLayout();
-            float fPercentage = completedCount * 1.0f / permissions.size();
-            String sign = getGradeSign(fPercentage);
+            float percentage = completedCount * 1.0f / permissions.size();
+            String sign = getGradeSign(percentage);
             progressText.setText(Html.fromHtml(sign + StringDecoder.decode("") +
                     ResourceResolver.getColorCode(RomPermissionManager.getInstance().getRomVersion())
-                    + StringDecoder.decode("") + (int) (100.0f * fPercentage) + StringDecoder.decode("")));
+                    + StringDecoder.decode("") + (int) (100.0f * percentage) + StringDecoder.decode("")));
         }
     }
 

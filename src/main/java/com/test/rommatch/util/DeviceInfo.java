@@ -19,7 +19,7 @@ public class DeviceInfo {
         return Build.MODEL;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();
         return language;

@@ -6,11 +6,11 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class DisplayMetricsHelper {
 
-    public static int getDimenOrZero(Context context, int id) {
+    public static int dpToPxOrZero(Context context, int dp) {
         if (context == null) {
             return 0;
         }
-        return QMUIDisplayHelper.dp2px(context, id);
+        return QMUIDisplayHelper.dp2px(context, dp);
     }
 
     public static int getStatusBarHeight(Context context) {

@@ -2,8 +2,8 @@ package com.test.rommatch.util;
 
 public class DisplayUtil {
 
-    public static int dpToPx(int i) {
-        return (int) (((float) i) * RomPermissionManager.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
+    public static int dpToPx(int dp) {
+        return (int) (((float) dp) * RomPermissionManager.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth() {

@@ -22,7 +22,7 @@ public class EventTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(StringDecoder.decode(""), jsonObject);
+        track(StringDecoder.decode(""), jsonObject);
     }
 
     public static void trackBooleanProps(boolean firstFlag, boolean secondFlag) {
@@ -44,7 +44,7 @@ public class EventTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(StringDecoder.decode(""), jsonObject);
+        track(StringDecoder.decode(""), jsonObject);
     }
 
     public static void trackDeviceEvent(String eventName, int code, boolean flag) {
@@ -65,7 +65,7 @@ public class EventTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(eventName, jsonObject);
+        track(eventName, jsonObject);
     }
 
     public static void trackStringPair(String firstValue, String secondValue) {
@@ -76,7 +76,7 @@ public class EventTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(StringDecoder.decode(""), jsonObject);
+        track(StringDecoder.decode(""), jsonObject);
     }
 
     public static void trackMixedEvent(String firstValue, int number, String secondValue) {
@@ -85,7 +85,7 @@ public class EventTracker {
         properties.put(StringDecoder.decode(""), number);
         properties.put(StringDecoder.decode(""), secondValue);
         JSONObject jsonObject = new JSONObject(properties);
-        track2(StringDecoder.decode(""), jsonObject);
+        track(StringDecoder.decode(""), jsonObject);
     }
 
     public static void trackTypedEvent(int type, boolean flag) {
@@ -95,7 +95,7 @@ public class EventTracker {
         }
     }
 
-    public static void track2(String eventName, JSONObject properties) {
+    public static void track(String eventName, JSONObject properties) {
         if (TextUtils.isEmpty(eventName)) {
             return;
         }

@@ -57,15 +57,15 @@ public class GuideToastManager {
         isPaused = true;
     }
 
-    public static void scheduleAppNotice(boolean b) {
+    public static void scheduleAppNotice(boolean show) {
         if (isStopped) return;
-        if (b) {
+        if (show) {
             shouldShow = true;
         }
         if (shouldShow && !isPaused) {
-            String s1;
+            String message;
             if (RomDetector.isRomKey3()) {
-                s1 = StringDecoder.decode("")
+                message = StringDecoder.decode("")
                         + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
                         + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
@@ -73,7 +73,7 @@ public class GuideToastManager {
                         + RomPermissionManager.getInstance().getContext().getResources().getString(R.string.app_name)
                         + StringDecoder.decode("");
             } else if (RomDetector.isRomKey1() && RomDetector.isOreoOrLater()) {
-                s1 = StringDecoder.decode("")
+                message = StringDecoder.decode("")
                         + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
                         + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
@@ -84,7 +84,7 @@ public class GuideToastManager {
                         + StringDecoder.decode("");
 
             } else {
-                s1 = StringDecoder.decode("")
+                message = StringDecoder.decode("")
                         + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
                         + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
@@ -95,7 +95,7 @@ public class GuideToastManager {
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
             }
-            final CharSequence text = s1;
+            final CharSequence text = message;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -36,18 +36,18 @@ public class PrefsStore {
 
     public static void incrementCounter() {
         final int counter = getCounter();
-        putInt2(counterKey, counter + 1);
+        putInt(counterKey, counter + 1);
     }
 
-    public static void putInt2(final String key, final int value) {
+    public static void putInt(final String key, final int value) {
         getPreferences().edit().putInt(key, value).apply();
     }
 
     public static int getCounter() {
-        return getInt2(counterKey, 0);
+        return getInt(counterKey, 0);
     }
 
-    public static int getInt2(final String key, final int defaultValue) {
+    public static int getInt(final String key, final int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 }

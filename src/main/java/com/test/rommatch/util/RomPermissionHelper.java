@@ -84,7 +84,7 @@ public class RomPermissionHelper {
     static void launchPermissionList(Activity activity, boolean isFirst, int requestCode) {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putParcelableArrayListExtra(permissionListExtraKey, selectedPermissions);
-        intent.putExtra(StringKeys.firstKey, isFirst);
+        intent.putExtra(StringKeys.isFirstKey, isFirst);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -94,7 +94,7 @@ public class RomPermissionHelper {
     static void startPermissionListActivity(Activity activity, int requestCode, boolean isFirst) {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putParcelableArrayListExtra(permissionListExtraKey, pendingPermissions);
-        intent.putExtra(StringKeys.firstKey, isFirst);
+        intent.putExtra(StringKeys.isFirstKey, isFirst);
         intent.putExtra(StringDecoder.decode(""), true);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -201,9 +201,9 @@ public class RomPermissionHelper {
      */
     public static Map<Integer, Boolean> checkPermissionStatus(Context context) {
         Map<Integer, Boolean> permissionMap = new HashMap<>();
-        for (AutoPermission americanDollarPermission : selectedPermissions) {
-            permissionMap.put(americanDollarPermission.getPermissionId(),
-                    PermissionStateChecker.checkPermission(context, americanDollarPermission.getPermissionId(), 2) == 3);
+        for (AutoPermission permission : selectedPermissions) {
+            permissionMap.put(permission.getPermissionId(),
+                    PermissionStateChecker.checkPermission(context, permission.getPermissionId(), 2) == 3);
         }
         return permissionMap;
     }
