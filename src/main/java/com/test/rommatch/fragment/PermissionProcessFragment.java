@@ -61,7 +61,7 @@ public class PermissionProcessFragment extends Fragment {
                 completedCount++;
                 permission.setGrantState(1);
             } else if (PermissionStateChecker.checkPermission(RomPermissionManager.getInstance().getContext(),
-                    permission.getPermissionId(), 1) == 3) {
+                    permission.getPermissionId(), 1) == PermissionStateChecker.GRANTED) {
                 permission.setGrantState(1);
                 completedCount++;
             }

@@ -1,5 +1,6 @@
 package com.test.rommatch.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.xmiles.step_xmiles.StringDecoder;
@@ -31,7 +32,7 @@ public class PrefsStore {
     private static final String prefKey17 = StringDecoder.decode("");
 
     private static SharedPreferences getPreferences() {
-        return RomPermissionManager.getInstance().getContext().getSharedPreferences(prefsName, 4);
+        return RomPermissionManager.getInstance().getContext().getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
     }
 
     public static void incrementCounter() {

@@ -203,7 +203,7 @@ public class RomPermissionHelper {
         Map<Integer, Boolean> permissionMap = new HashMap<>();
         for (AutoPermission permission : selectedPermissions) {
             permissionMap.put(permission.getPermissionId(),
-                    PermissionStateChecker.checkPermission(context, permission.getPermissionId(), 2) == 3);
+                    PermissionStateChecker.checkPermission(context, permission.getPermissionId(), 2) == PermissionStateChecker.GRANTED);
         }
         return permissionMap;
     }
