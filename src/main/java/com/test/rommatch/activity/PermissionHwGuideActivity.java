@@ -94,35 +94,35 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
             ObjectAnimator moveToRight = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(10), 0f});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(10), 0f);
             moveToRight.setDuration(600);
             animators.add(moveToRight);
             ObjectAnimator moveToLeft = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{-DisplayUtil.dpToPx(100), 0f});
+                    StringDecoder.decode(""), -DisplayUtil.dpToPx(100), 0f);
             moveToLeft.setDuration(600);
             animators.add(moveToLeft);
             ObjectAnimator moveToRight2 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{0f,DisplayUtil.dpToPx(142)});
+                    StringDecoder.decode(""), 0f,DisplayUtil.dpToPx(142));
             moveToRight2.setDuration(1000);
             animators.add(moveToRight2);
             //步骤1
             ObjectAnimator moveToRight3 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(138),DisplayUtil.dpToPx(182)});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(138),DisplayUtil.dpToPx(182));
             moveToRight3.setDuration(500);
             animators.add(moveToRight3);
             //步骤2
             ObjectAnimator moveToRight4 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(182),DisplayUtil.dpToPx(227)});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(182),DisplayUtil.dpToPx(227));
             moveToRight4.setDuration(500);
             animators.add(moveToRight4);
             //步骤3
             ObjectAnimator moveToRight5 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(227), DisplayUtil.dpToPx(274)});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(227), DisplayUtil.dpToPx(274));
             moveToRight5.setDuration(500);
             animators.add(moveToRight5);
 
             ObjectAnimator moveToLeft2 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{0f, -DisplayUtil.dpToPx(100)});
+                    StringDecoder.decode(""), 0f, -DisplayUtil.dpToPx(100));
             moveToLeft2.setDuration(500);
             animators.add(moveToLeft2);
 

@@ -3,7 +3,7 @@ package com.test.rommatch.util;
 public class DisplayUtil {
 
     public static int dpToPx(int dp) {
-        return (int) (((float) dp) * RomPermissionManager.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * RomPermissionManager.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth() {

@@ -10,6 +10,7 @@ import android.util.ArrayMap;
 import com.imusic.ringshow.accessibilitysuper.cmshow.AccessibilityGuide;
 import com.imusic.ringshow.accessibilitysuper.ui.GuideCallback;
 import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.entity.EmptyEntity;
 import com.xmiles.step_xmiles.StringDecoder;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class RomPermissionManager {
 
     private static String packageName;
 
-    private com.test.rommatch.entity.EmptyEntity emptyEntity;
+    private EmptyEntity emptyEntity;
 
     public final static HashMap<Integer, AutoPermission> permissionMap;
 
@@ -193,7 +194,7 @@ public class RomPermissionManager {
     public Intent getPermissionIntent(int permissionType) {
         if(config != null && config.getConfigModels() != null) {
             for(ConfigModel item : config.getConfigModels()) {
-                if(item.getPermissionType() ==(permissionType)) {
+                if(item.getPermissionType() == permissionType) {
                     return item.getIntentConfig().buildIntent();
                 }
             }

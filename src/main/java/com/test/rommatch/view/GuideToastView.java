@@ -105,7 +105,7 @@ public class GuideToastView extends FrameLayout {
         if (currentStep == 0) {
             String appName = AppInfoUtils.getAppName(getContext(), getContext().getPackageName());
             Drawable appIcon = AppInfoUtils.getAppIcon(getContext(), getContext().getPackageName());
-            TextView mTipsTV1 = ((TextView) this.findViewById(R.id.tips_tv1));
+            TextView mTipsTV1 = this.findViewById(R.id.tips_tv1);
 
             String collectDesc = StringDecoder.decode("") + appName + StringDecoder.decode("");
             int colorTipsStart = collectDesc.indexOf(StringDecoder.decode(""));
@@ -119,13 +119,13 @@ public class GuideToastView extends FrameLayout {
             }
 
             String mTips2 = StringDecoder.decode("");
-            TextView mTipsTV2 = ((TextView) this.findViewById(R.id.tips_tv2));
+            TextView mTipsTV2 = this.findViewById(R.id.tips_tv2);
             SpannableString styledText = new SpannableString(mTips2);
             styledText.setSpan(new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionManager.getInstance().getRomVersion())), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mTipsTV2.setText(styledText);
 
-            TextView mAppNameTV = ((TextView) this.findViewById(R.id.tv_app_name));
-            ImageView mAppIconIV = ((ImageView) this.findViewById(R.id.iv_app_icon));
+            TextView mAppNameTV = this.findViewById(R.id.tv_app_name);
+            ImageView mAppIconIV = this.findViewById(R.id.iv_app_icon);
             Switch mStableSwitchBT = findViewById(R.id.switch_btn_1);
             Switch mAssistSwitchBT = findViewById(R.id.switch_btn_2);
             Switch mFloatSwitchBT = findViewById(R.id.switch_btn_3);
