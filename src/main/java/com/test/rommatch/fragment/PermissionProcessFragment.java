@@ -77,7 +77,7 @@ public class PermissionProcessFragment extends Fragment {
         return fragment;
     }
 
-    private void updateProgress(int interval) {
+    private void updateProgress(int permissionId) {
         updateCompletedCount();
         if (completedCount < permissions.size() &&
                 completedCount > lastCompletedCount) {

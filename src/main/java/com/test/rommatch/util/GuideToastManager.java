@@ -127,7 +127,7 @@ public class GuideToastManager {
         toast.show();
     }
 
-    public static void scheduleMessage(final CharSequence sequence, final boolean sticky) {
+    public static void scheduleMessage(final CharSequence sequence, final boolean vivoLayout) {
         isStopped = false;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
@@ -140,7 +140,7 @@ public class GuideToastManager {
             @Override
             public void run() {
                 if (!isStopped) {
-                    showGuideToast(sequence, sticky);
+                    showGuideToast(sequence, vivoLayout);
                     handler.postDelayed(showRunnable, 5050);
                 }
             }
@@ -166,7 +166,7 @@ public class GuideToastManager {
         showGuideToast(toastMessage, false);
     }
 
-    public static void showGuideToast(CharSequence toastMessage, boolean sticky) {
+    public static void showGuideToast(CharSequence toastMessage, boolean vivoLayout) {
         if (RomPermissionManager.getInstance().getContext() == null) return;
         if (isStopped) return;
         long now = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class GuideToastManager {
             ((GuideToastView) guideToast.getView()).nextStep();
         } else {
             ((GuideToastView) guideToast.getView()).setContent(toastMessage);
-            ((GuideToastView) guideToast.getView()).setVivoLayout(sticky);
+            ((GuideToastView) guideToast.getView()).setVivoLayout(vivoLayout);
         }
         guideToast.setGravity(Gravity.TOP, 0, DisplayUtil.dpToPx(140));
         currentToast = guideToast;
