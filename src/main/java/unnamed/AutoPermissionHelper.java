@@ -17,7 +17,7 @@ import com.test.rommatch.activity.PermissionHwGuideActivity;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.EventTracker;
 import com.test.rommatch.util.RomDetector;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public class AutoPermissionHelper {
 
     private void showConfirmDialog(ArrayList<AutoPermission> list, Runnable runnable) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
-        alertBuilder.setMessage("是否已开启【" + RomPermissionHelper2.getSettingName(selectedPermission.getPermissionId()) + "】权限？");
+        alertBuilder.setMessage("是否已开启【" + RomPermissionManager.getSettingName(selectedPermission.getPermissionId()) + "】权限？");
         alertBuilder.setPositiveButton("已经开启", (dialog, which) -> onConfirmClicked(list, runnable, dialog, which));
         alertBuilder.setNegativeButton("未开启", (dialog, which) -> onDenyClicked(dialog, which));
         alertBuilder.show();
@@ -131,11 +131,11 @@ public class AutoPermissionHelper {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
-            intent.putExtra("packageName", RomPermissionHelper2.getInstance().getContext().getPackageName());
+            intent.putExtra("packageName", RomPermissionManager.getInstance().getContext().getPackageName());
             fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.startActivity(RomPermissionHelper2.getInstance().createSettingsIntent());
+            fragment.startActivity(RomPermissionManager.getInstance().createSettingsIntent());
         }
     }
 
@@ -145,19 +145,19 @@ public class AutoPermissionHelper {
                 if (permissionId != 100) {
                     if (permissionId != 31) {
                         if (permissionId == 32) {
-                            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("screen_lock_display", enabled);
+                            PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("screen_lock_display", enabled);
                         }
                     } else {
-                        PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("write_system_setting", enabled);
+                        PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("write_system_setting", enabled);
                     }
                 } else {
-                    PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("start_bg_activity", enabled);
+                    PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("start_bg_activity", enabled);
                 }
             } else {
-                PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("cm_permission_auto_start", enabled);
+                PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("cm_permission_auto_start", enabled);
             }
         } else {
-            PermissionPrefs.getInstance(RomPermissionHelper2.getInstance().getContext()).putBoolean("float_window_permission", enabled);
+            PermissionPrefs.getInstance(RomPermissionManager.getInstance().getContext()).putBoolean("float_window_permission", enabled);
         }
     }
 
@@ -203,42 +203,42 @@ public class AutoPermissionHelper {
     }
 
     public void openPermissionPage(AutoPermission target) {
-        RomPermissionHelper2.setEnabled(true);
+        RomPermissionManager.setEnabled(true);
         if (target.getGrantState() != 1) {
             this.selectedPermission = target;
-            Intent intent = RomPermissionHelper2.getInstance().getPermissionIntent(target.getPermissionId());
+            Intent intent = RomPermissionManager.getInstance().getPermissionIntent(target.getPermissionId());
             if (intent != null) {
                 try {
                     fragment.startActivity(intent);
                 } catch (Exception e) {
-                    fragment.startActivity(RomPermissionHelper2.getInstance().createSettingsIntent());
+                    fragment.startActivity(RomPermissionManager.getInstance().createSettingsIntent());
                 }
             } else if (RomDetector.isRomKey2()) {
                 openVendorSettings();
             } else {
                 fragment.startActivity(
-                        RomPermissionHelper2.getInstance().createSettingsIntent());
+                        RomPermissionManager.getInstance().createSettingsIntent());
             }
             PermissionHwGuideActivity.start(fragment.getActivity());
         }
     }
 
     public void showPermissionGuide(AutoPermission target) {
-        RomPermissionHelper2.setEnabled(true);
+        RomPermissionManager.setEnabled(true);
         selectedPermission = target;
-        Intent intent = RomPermissionHelper2.getInstance().getPermissionIntent(target.getPermissionId());
+        Intent intent = RomPermissionManager.getInstance().getPermissionIntent(target.getPermissionId());
         if (intent != null) {
             try {
                 fragment.startActivity(intent);
             } catch (Exception ignored) {
                 fragment.startActivity(
-                        RomPermissionHelper2.getInstance().createSettingsIntent());
+                        RomPermissionManager.getInstance().createSettingsIntent());
             }
         } else if (RomDetector.isRomKey2()) {
             openVendorSettings();
         } else {
             fragment.startActivity(
-                    RomPermissionHelper2.getInstance().createSettingsIntent());
+                    RomPermissionManager.getInstance().createSettingsIntent());
         }
         PermissionHwGuideActivity.start(fragment.getActivity());
     }

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.test.rommatch.R;
 import com.test.rommatch.util.DisplayUtil;
 import com.test.rommatch.util.GuideToastManager;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.test.rommatch.view.Switch;
 import com.xmiles.step_xmiles.StringDecoder;
 
@@ -94,35 +94,35 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
             ObjectAnimator moveToRight = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(10), 0f});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(10), 0f);
             moveToRight.setDuration(600);
             animators.add(moveToRight);
             ObjectAnimator moveToLeft = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{-DisplayUtil.dpToPx(100), 0f});
+                    StringDecoder.decode(""), -DisplayUtil.dpToPx(100), 0f);
             moveToLeft.setDuration(600);
             animators.add(moveToLeft);
             ObjectAnimator moveToRight2 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{0f,DisplayUtil.dpToPx(142)});
+                    StringDecoder.decode(""), 0f,DisplayUtil.dpToPx(142));
             moveToRight2.setDuration(1000);
             animators.add(moveToRight2);
             //步骤1
             ObjectAnimator moveToRight3 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(138),DisplayUtil.dpToPx(182)});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(138),DisplayUtil.dpToPx(182));
             moveToRight3.setDuration(500);
             animators.add(moveToRight3);
             //步骤2
             ObjectAnimator moveToRight4 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(182),DisplayUtil.dpToPx(227)});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(182),DisplayUtil.dpToPx(227));
             moveToRight4.setDuration(500);
             animators.add(moveToRight4);
             //步骤3
             ObjectAnimator moveToRight5 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{DisplayUtil.dpToPx(227), DisplayUtil.dpToPx(274)});
+                    StringDecoder.decode(""), DisplayUtil.dpToPx(227), DisplayUtil.dpToPx(274));
             moveToRight5.setDuration(500);
             animators.add(moveToRight5);
 
             ObjectAnimator moveToLeft2 = ObjectAnimator.ofFloat(guideFinger,
-                    StringDecoder.decode(""), new float[]{0f, -DisplayUtil.dpToPx(100)});
+                    StringDecoder.decode(""), 0f, -DisplayUtil.dpToPx(100));
             moveToLeft2.setDuration(500);
             animators.add(moveToLeft2);
 
@@ -165,14 +165,14 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             tipsText1.setText(tips);
         }else {
             SpannableString spannableString = new SpannableString(tips);
-            ForegroundColorSpan span = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionHelper2.getInstance().getRomVersion()));
+            ForegroundColorSpan span = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionManager.getInstance().getRomVersion()));
             spannableString.setSpan(span, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsText1.setText(spannableString);
         }
         String tip2 = StringDecoder.decode("");
         tipsText2 = findViewById(R.id.tips_tv2);
         SpannableString spannableString2 = new SpannableString(tip2);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionHelper2.getInstance().getRomVersion()));
+        ForegroundColorSpan span2 = new ForegroundColorSpan(ColorHelper.getThemeColor(RomPermissionManager.getInstance().getRomVersion()));
         spannableString2.setSpan(span2, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText2.setText(spannableString2);
         TextView tvAppName = findViewById(R.id.tv_app_name);

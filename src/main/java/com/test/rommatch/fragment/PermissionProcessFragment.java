@@ -21,7 +21,7 @@ import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.DisplayMetricsHelper;
 import com.test.rommatch.util.RomPermissionHelper;
-import com.test.rommatch.util.RomPermissionHelper2;
+import com.test.rommatch.util.RomPermissionManager;
 import com.xmiles.step_xmiles.StringDecoder;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class PermissionProcessFragment extends Fragment {
     private int lastCompletedCount;
     private ValueAnimator animator;
 
-    private int progressBarWidth = DisplayMetricsHelper.getDimenOrZero(RomPermissionHelper2.getInstance().getContext(),
+    private int progressBarWidth = DisplayMetricsHelper.dpToPxOrZero(RomPermissionManager.getInstance().getContext(),
             233);
 
     private void setupRecyclerView() {
@@ -60,8 +60,8 @@ public class PermissionProcessFragment extends Fragment {
             if (permission.getPermissionId() == 1) {
                 completedCount++;
                 permission.setGrantState(1);
-            } else if (PermissionStateChecker.checkPermission(RomPermissionHelper2.getInstance().getContext(),
-                    permission.getPermissionId(), 1) == 3) {
+            } else if (PermissionStateChecker.checkPermission(RomPermissionManager.getInstance().getContext(),
+                    permission.getPermissionId(), 1) == PermissionStateChecker.GRANTED) {
                 permission.setGrantState(1);
                 completedCount++;
             }
@@ -77,30 +77,30 @@ public class PermissionProcessFragment extends Fragment {
         return fragment;
     }
 
-    private void updateProgress(int interval) {
+    private void updateProgress(int permissionId) {
         updateCompletedCount();
         if (completedCount < permissions.size() &&
                 completedCount > lastCompletedCount) {
             lastCompletedCount = completedCount;
-            float fPercentage = completedCount * 1.0f / permissions.size();
+            float percentage = completedCount * 1.0f / permissions.size();
 
-            int destWidth = (int) (progressBarWidth * fPercentage);
+            int destWidth = (int) (progressBarWidth * percentage);
             progressForeground.getLayoutParams().width = destWidth;
             progressForeground.requestLayout();
 
-            String sign = getGradeSign(fPercentage);
+            String sign = getGradeSign(percentage);
             progressText.setText(Html.fromHtml(sign + StringDecoder.decode("") +
-                    ResourceResolver.getColorCode(RomPermissionHelper2.getInstance().getRomVersion())
-                    + StringDecoder.decode("") + (int) (100.0f * fPercentage) + StringDecoder.decode("")));
+                    ResourceResolver.getColorCode(RomPermissionManager.getInstance().getRomVersion())
+                    + StringDecoder.decode("") + (int) (100.0f * percentage) + StringDecoder.decode("")));
 
         } else if (completedCount >= permissions.size()) {
             progressForeground.getLayoutParams().width = progressBarWidth;
             progressForeground.requestLayout();
-            float fPercentage = completedCount * 1.0f / permissions.size();
-            String sign = getGradeSign(fPercentage);
+            float percentage = completedCount * 1.0f / permissions.size();
+            String sign = getGradeSign(percentage);
             progressText.setText(Html.fromHtml(sign + StringDecoder.decode("") +
-                    ResourceResolver.getColorCode(RomPermissionHelper2.getInstance().getRomVersion())
-                    + StringDecoder.decode("") + (int) (100.0f * fPercentage) + StringDecoder.decode("")));
+                    ResourceResolver.getColorCode(RomPermissionManager.getInstance().getRomVersion())
+                    + StringDecoder.decode("") + (int) (100.0f * percentage) + StringDecoder.decode("")));
         }
     }
 
@@ -135,7 +135,7 @@ public class PermissionProcessFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(ResourceResolver.
-                        getItemLayoutId(RomPermissionHelper2.getInstance().getRomVersion()),
+                        getItemLayoutId(RomPermissionManager.getInstance().getRomVersion()),
                 container, false);
         recyclerView = rootView.findViewById(R.id.permissionopenprogress_list);
         progressForeground = rootView.findViewById(R.id.iv_progress_foreground);
@@ -159,21 +159,21 @@ public class PermissionProcessFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @SensorsDataInstrumented
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     @SensorsDataInstrumented
     @Override
     public void onPause() {
         super.onPause();
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackFragmentPause(this);
+        FragmentTrackHelper.trackFragmentPause(this);
     }
 
 
@@ -181,7 +181,7 @@ public class PermissionProcessFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @SensorsDataInstrumented

@@ -20,10 +20,10 @@ import unnamed.AppInfoUtils;
 import unnamed.BrandHelper;
 
 public class GuideToastManager {
-    private static Toast guideToast = new Toast(RomPermissionHelper2.getInstance().getContext());
+    private static Toast guideToast = new Toast(RomPermissionManager.getInstance().getContext());
 
     static {
-        guideToast.setView(new GuideToastView(RomPermissionHelper2.getInstance().getContext()).setLogo(AppInfoUtils.getAppIcon(RomPermissionHelper2.getInstance().getContext(), RomPermissionHelper2.getInstance().getContext().getPackageName())));
+        guideToast.setView(new GuideToastView(RomPermissionManager.getInstance().getContext()).setLogo(AppInfoUtils.getAppIcon(RomPermissionManager.getInstance().getContext(), RomPermissionManager.getInstance().getContext().getPackageName())));
         guideToast.setDuration(Toast.LENGTH_LONG);
         isStopped = false;
     }
@@ -57,45 +57,45 @@ public class GuideToastManager {
         isPaused = true;
     }
 
-    public static void scheduleAppNotice(boolean b) {
+    public static void scheduleAppNotice(boolean show) {
         if (isStopped) return;
-        if (b) {
+        if (show) {
             shouldShow = true;
         }
         if (shouldShow && !isPaused) {
-            String s1;
+            String message;
             if (RomDetector.isRomKey3()) {
-                s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                message = StringDecoder.decode("")
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.app_name)
+                        + RomPermissionManager.getInstance().getContext().getResources().getString(R.string.app_name)
                         + StringDecoder.decode("");
             } else if (RomDetector.isRomKey1() && RomDetector.isOreoOrLater()) {
-                s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                message = StringDecoder.decode("")
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.accessibility_name)
+                        + RomPermissionManager.getInstance().getContext().getResources().getString(R.string.accessibility_name)
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("");
 
             } else {
-                s1 = StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                message = StringDecoder.decode("")
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + BrandHelper.getBrandLabel(RomPermissionHelper2.getInstance().getRomVersion())
+                        + BrandHelper.getBrandLabel(RomPermissionManager.getInstance().getRomVersion())
                         + StringDecoder.decode("")
-                        + RomPermissionHelper2.getInstance().getContext().getResources().getString(R.string.app_name)
+                        + RomPermissionManager.getInstance().getContext().getResources().getString(R.string.app_name)
                         + StringDecoder.decode("");
             }
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
             }
-            final CharSequence text = s1;
+            final CharSequence text = message;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -111,13 +111,13 @@ public class GuideToastManager {
 
     public static void showSyncToast(CharSequence msg, int time) {
 
-        if (RomPermissionHelper2.getInstance().getContext() == null) return;
+        if (RomPermissionManager.getInstance().getContext() == null) return;
         if (isStopped) return;
-        View view = LayoutInflater.from(RomPermissionHelper2.getInstance().getContext()).inflate(R.layout.toast_mine_sync, null);
+        View view = LayoutInflater.from(RomPermissionManager.getInstance().getContext()).inflate(R.layout.toast_mine_sync, null);
         TextView textView = view.findViewById(R.id.tv_message);
         textView.setText(msg);
-        Toast toast = new Toast(RomPermissionHelper2.getInstance().getContext());
-        WindowManager systemService = (WindowManager) RomPermissionHelper2.getInstance().getContext().getSystemService(StringDecoder.decode(""));
+        Toast toast = new Toast(RomPermissionManager.getInstance().getContext());
+        WindowManager systemService = (WindowManager) RomPermissionManager.getInstance().getContext().getSystemService(StringDecoder.decode(""));
         Display defaultDisplay = systemService.getDefaultDisplay();
         int height = defaultDisplay.getHeight();
 
@@ -127,7 +127,7 @@ public class GuideToastManager {
         toast.show();
     }
 
-    public static void scheduleMessage(final CharSequence sequence, final boolean sticky) {
+    public static void scheduleMessage(final CharSequence sequence, final boolean vivoLayout) {
         isStopped = false;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
@@ -140,7 +140,7 @@ public class GuideToastManager {
             @Override
             public void run() {
                 if (!isStopped) {
-                    showGuideToast(sequence, sticky);
+                    showGuideToast(sequence, vivoLayout);
                     handler.postDelayed(showRunnable, 5050);
                 }
             }
@@ -166,8 +166,8 @@ public class GuideToastManager {
         showGuideToast(toastMessage, false);
     }
 
-    public static void showGuideToast(CharSequence toastMessage, boolean sticky) {
-        if (RomPermissionHelper2.getInstance().getContext() == null) return;
+    public static void showGuideToast(CharSequence toastMessage, boolean vivoLayout) {
+        if (RomPermissionManager.getInstance().getContext() == null) return;
         if (isStopped) return;
         long now = System.currentTimeMillis();
         if (now - lastShowTime > 5000) {
@@ -179,7 +179,7 @@ public class GuideToastManager {
             ((GuideToastView) guideToast.getView()).nextStep();
         } else {
             ((GuideToastView) guideToast.getView()).setContent(toastMessage);
-            ((GuideToastView) guideToast.getView()).setVivoLayout(sticky);
+            ((GuideToastView) guideToast.getView()).setVivoLayout(vivoLayout);
         }
         guideToast.setGravity(Gravity.TOP, 0, DisplayUtil.dpToPx(140));
         currentToast = guideToast;
@@ -190,12 +190,12 @@ public class GuideToastManager {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                if (RomPermissionHelper2.getInstance().getContext() == null) return;
-                View view = LayoutInflater.from(RomPermissionHelper2.getInstance().getContext()).inflate(BrandHelper.getLayoutForBrand(RomPermissionHelper2.getInstance().getRomVersion()), null);
+                if (RomPermissionManager.getInstance().getContext() == null) return;
+                View view = LayoutInflater.from(RomPermissionManager.getInstance().getContext()).inflate(BrandHelper.getLayoutForBrand(RomPermissionManager.getInstance().getRomVersion()), null);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight() + 100);
                 view.findViewById(R.id.root).setLayoutParams(layoutParams);
                 view.requestLayout();
-                Toast toast = new Toast(RomPermissionHelper2.getInstance().getContext());
+                Toast toast = new Toast(RomPermissionManager.getInstance().getContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(view);

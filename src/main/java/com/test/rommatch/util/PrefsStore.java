@@ -1,5 +1,6 @@
 package com.test.rommatch.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.xmiles.step_xmiles.StringDecoder;
@@ -31,23 +32,23 @@ public class PrefsStore {
     private static final String prefKey17 = StringDecoder.decode("");
 
     private static SharedPreferences getPreferences() {
-        return RomPermissionHelper2.getInstance().getContext().getSharedPreferences(prefsName, 4);
+        return RomPermissionManager.getInstance().getContext().getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
     }
 
     public static void incrementCounter() {
         final int counter = getCounter();
-        putInt2(counterKey, counter + 1);
+        putInt(counterKey, counter + 1);
     }
 
-    public static void putInt2(final String key, final int value) {
+    public static void putInt(final String key, final int value) {
         getPreferences().edit().putInt(key, value).apply();
     }
 
     public static int getCounter() {
-        return getInt2(counterKey, 0);
+        return getInt(counterKey, 0);
     }
 
-    public static int getInt2(final String key, final int defaultValue) {
+    public static int getInt(final String key, final int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 }

@@ -69,7 +69,7 @@ public class RomPermissionHelper {
 
 
     public static boolean isAllPermissionsGranted() {
-        Map<Integer, Boolean> permissionStatus = checkPermissionStatus(RomPermissionHelper2.getInstance().getContext());
+        Map<Integer, Boolean> permissionStatus = checkPermissionStatus(RomPermissionManager.getInstance().getContext());
         for (Map.Entry<Integer, Boolean> entry : permissionStatus.entrySet()) {
             if (!entry.getValue()) {
                 return false;
@@ -84,7 +84,7 @@ public class RomPermissionHelper {
     static void launchPermissionList(Activity activity, boolean isFirst, int requestCode) {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putParcelableArrayListExtra(permissionListExtraKey, selectedPermissions);
-        intent.putExtra(StringKeys.firstKey, isFirst);
+        intent.putExtra(StringKeys.isFirstKey, isFirst);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -94,7 +94,7 @@ public class RomPermissionHelper {
     static void startPermissionListActivity(Activity activity, int requestCode, boolean isFirst) {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putParcelableArrayListExtra(permissionListExtraKey, pendingPermissions);
-        intent.putExtra(StringKeys.firstKey, isFirst);
+        intent.putExtra(StringKeys.isFirstKey, isFirst);
         intent.putExtra(StringDecoder.decode(""), true);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -201,9 +201,9 @@ public class RomPermissionHelper {
      */
     public static Map<Integer, Boolean> checkPermissionStatus(Context context) {
         Map<Integer, Boolean> permissionMap = new HashMap<>();
-        for (AutoPermission americanDollarPermission : selectedPermissions) {
-            permissionMap.put(americanDollarPermission.getPermissionId(),
-                    PermissionStateChecker.checkPermission(context, americanDollarPermission.getPermissionId(), 2) == 3);
+        for (AutoPermission permission : selectedPermissions) {
+            permissionMap.put(permission.getPermissionId(),
+                    PermissionStateChecker.checkPermission(context, permission.getPermissionId(), 2) == PermissionStateChecker.GRANTED);
         }
         return permissionMap;
     }
@@ -219,7 +219,7 @@ public class RomPermissionHelper {
 
     public static ArrayList<AutoPermission> getActivePermissions() {
         ArrayList<AutoPermission> enableList = new ArrayList<>();
-        Map<Integer, AutoPermission> permissionMap = RomPermissionHelper2.getInstance().getPermissionMap();
+        Map<Integer, AutoPermission> permissionMap = RomPermissionManager.getInstance().getPermissionMap();
         if (permissionMap.containsKey(1)) {
             enableList.add(permissionMap.get(1));
         }
@@ -291,8 +291,8 @@ public class RomPermissionHelper {
                 selectedPermissions.clear();
                 pendingPermissions.clear();
                 StringBuilder sb = new StringBuilder();
-                Map<Integer, AutoPermission> permissionMap = RomPermissionHelper2.getInstance().getPermissionMap();
-                if (RomPermissionHelper2.getInstance().isNeedGuide()) {
+                Map<Integer, AutoPermission> permissionMap = RomPermissionManager.getInstance().getPermissionMap();
+                if (RomPermissionManager.getInstance().isNeedGuide()) {
                     for (Integer permissionType : requireJumpPermissionMap.get(StringDecoder.decode(""))) {
                         if (permissionMap.containsKey(permissionType)) {
                             AutoPermission permission = permissionMap.get(permissionType);
@@ -309,7 +309,7 @@ public class RomPermissionHelper {
                     if (permissionMap.containsKey(permissionType)) {
                         AutoPermission permission = permissionMap.get(permissionType);
                         pendingPermissions.add(permission);
-                        if (!RomPermissionHelper2.getInstance().isNeedGuide()) {
+                        if (!RomPermissionManager.getInstance().isNeedGuide()) {
                             selectedPermissions.add(permission);
                         }
                         sb.append(permission.getTitle()).append(" ");
@@ -317,14 +317,14 @@ public class RomPermissionHelper {
                 }
                 String requiredPermissions = StringDecoder.decode("") + sb.toString();
             } else {
-                if (RomPermissionHelper2.getInstance().isNeedGuide()) {
+                if (RomPermissionManager.getInstance().isNeedGuide()) {
                     selectedPermissions = getActivePermissions();
                 }else{
                     selectedPermissions = buildDefaultPermissions();
                 }
                 pendingPermissions = buildDefaultPermissions();
             }
-            RomPermissionHelper2.getInstance().init(context, pendingPermissions);
+            RomPermissionManager.getInstance().init(context, pendingPermissions);
             initialized = true;
         });
     }
