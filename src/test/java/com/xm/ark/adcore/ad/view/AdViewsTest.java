@@ -125,7 +125,7 @@ public class AdViewsTest {
 
     @Test
     public void countdownRingDrawsItsShareAndPausesItsAnimatorWhileHidden() {
-        CircleProgressView2 ring = new CircleProgressView2(activity);
+        CountdownRingView ring = new CountdownRingView(activity);
         root.addView(ring, 100, 100);
         ring.setProgress(0.25f);
         assertEquals(90f, draw(ring).sweeps.get(0), 0.01f);

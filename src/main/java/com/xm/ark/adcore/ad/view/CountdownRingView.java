@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.xmiles.step_xmiles.StringDecoder;
 
-public class CircleProgressView2 extends View {
+public class CountdownRingView extends View {
 
     private ValueAnimator animator;
 
@@ -22,19 +22,19 @@ public class CircleProgressView2 extends View {
     private float progress = 0;
     private final Paint paint = new Paint();
 
-    public CircleProgressView2(Context context) {
+    public CountdownRingView(Context context) {
         this(context, null);
     }
 
-    public CircleProgressView2(Context context, @Nullable AttributeSet attrs) {
+    public CountdownRingView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CircleProgressView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CountdownRingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
 
-    public CircleProgressView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public CountdownRingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
