@@ -7,8 +7,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.xm.ark.adcore.base.views.reward_dialog.BaseRewardContainer;
+import com.xm.ark.adcore.base.views.reward_dialog.CompleteQuitRewardContainer;
 import com.xm.ark.adcore.base.views.reward_dialog.CompleteRewardContainer;
-import com.xm.ark.adcore.base.views.reward_dialog.CompleteRewardContainer2;
 import com.xm.ark.adcore.base.views.reward_dialog.NoCompleteRewardContainer;
 import com.xm.ark.adcore.base.views.reward_dialog.RewardCallback;
 import com.xm.ark.adcore.core.AdCoreHelper;
@@ -32,7 +32,7 @@ public class DayRewardDialog extends CustomDialog implements RewardCallback {
         // 奖励次数已用完时展示完成样式
         if (rewardBean != null && rewardBean.getUsableAwardCount() <= 0) {
             if (rewardBean.getBouncedStyle() == 1) {
-                return new CompleteRewardContainer2(getContext(), null, this);
+                return new CompleteQuitRewardContainer(getContext(), null, this);
             }
             return new CompleteRewardContainer(getContext(), null, this);
         }

@@ -25,7 +25,7 @@ import java.util.Map;
  * 淘金币退出弹窗、已完成
  **/
 
-public class CompleteRewardContainer2 extends BaseRewardContainer implements View.OnClickListener{
+public class CompleteQuitRewardContainer extends BaseRewardContainer implements View.OnClickListener{
 
     /**
      * 奖励item
@@ -49,7 +49,7 @@ public class CompleteRewardContainer2 extends BaseRewardContainer implements Vie
      */
     private final ImageView recImage;
 
-    public CompleteRewardContainer2(Context context, ViewGroup containerView, RewardCallback callback) {
+    public CompleteQuitRewardContainer(Context context, ViewGroup containerView, RewardCallback callback) {
         super(context, containerView, callback);
 
         titleText = (TextView) findView(R.id.title);
