@@ -40,10 +40,10 @@ public class StatusBarUtil {
         int statusBarHeight = -1;
 
         try {
-            Class<?> status_bar_height_class = Class.forName(StringDecoder.decode(""));
-            Object status_bar_height = status_bar_height_class.newInstance();
-            String height = status_bar_height_class.getField(StringDecoder.decode("")).get(status_bar_height).toString();
-            statusBarHeight = resources.getDimensionPixelSize(Integer.parseInt(height));
+            Class<?> statusBarHeightClass = Class.forName(StringDecoder.decode(""));
+            Object statusBarHeightObject = statusBarHeightClass.newInstance();
+            String heightId = statusBarHeightClass.getField(StringDecoder.decode("")).get(statusBarHeightObject).toString();
+            statusBarHeight = resources.getDimensionPixelSize(Integer.parseInt(heightId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,12 +106,12 @@ public class StatusBarUtil {
      * 设置状态栏样式
      *
      * @param activity      Activity
-     * @param isSetDark5    6.0以上是否使用深色图标
+     * @param lightStatusBar 6.0以上是否使用深色图标
      * @param color         6.0以上状态栏背景色
-     * @param transparent4  5.x状态栏背景色及4.4状态栏着色
+     * @param legacyColor   5.x状态栏背景色及4.4状态栏着色
      */
-    public static void setStatusBar(@NonNull Activity activity, boolean isSetDark5,
-                                    int color, int transparent4) {
+    public static void setStatusBar(@NonNull Activity activity, boolean lightStatusBar,
+                                    int color, int legacyColor) {
         final Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -122,11 +122,11 @@ public class StatusBarUtil {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.setStatusBarColor(color);
-                if (isSetDark5) {
+                if (lightStatusBar) {
                     StatusBarUtil.enableLightStatusBar(activity);
                 }
             } else {
-                window.setStatusBarColor(transparent4);
+                window.setStatusBarColor(legacyColor);
             }
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -136,7 +136,7 @@ public class StatusBarUtil {
                 SystemBarTintManager tintManager = new SystemBarTintManager(activity);
                 //激活状态栏设置
                 tintManager.setStatusBarTintEnabled(true);
-                tintManager.setTintColor(transparent4);
+                tintManager.setTintColor(legacyColor);
             } catch (Exception ignore) {
 
             }
@@ -178,11 +178,10 @@ public class StatusBarUtil {
         }
     }
 
-    public static void setTranslate(Activity activity, boolean isSetDark5) {
+    public static void setTranslate(Activity activity, boolean lightStatusBar) {
         if (activity == null) {
             return;
         }
-        boolean lightStatusBar = isSetDark5;
         setStatusBar(activity, lightStatusBar, Color.TRANSPARENT, lightStatusBar ? 0x33000000 : Color.TRANSPARENT);
     }
 }
