@@ -105,9 +105,9 @@ public class EditItemView extends LinearLayout {
 
 
     private boolean copyContent(View v) {
-        CharSequence s = contentView.getText();
-        if (s != null) {
-            ClipboardUtil.copy(getContext(), s.toString());
+        CharSequence content = contentView.getText();
+        if (content != null) {
+            ClipboardUtil.copy(getContext(), content.toString());
             Toast.makeText(context, StringDecoder.decode(""), Toast
                     .LENGTH_SHORT).show();
         }

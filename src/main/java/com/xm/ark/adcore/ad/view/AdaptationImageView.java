@@ -60,10 +60,10 @@ public class AdaptationImageView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         if (imageWidth == -1 || imageHeight == -1) {
-            Drawable d = getDrawable();
+            Drawable drawable = getDrawable();
             //通过src（Drawable）设置的图片
-            if (d != null && d instanceof BitmapDrawable) {
-                Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+            if (drawable != null && drawable instanceof BitmapDrawable) {
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 if (bitmap != null && !bitmap.isRecycled()) {
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
@@ -79,11 +79,11 @@ public class AdaptationImageView extends AppCompatImageView {
     public void setBackgroundDrawable(Drawable drawable) {
 
         if (null != drawable && drawable instanceof AnimationDrawable) {
-            AnimationDrawable mAnimationDrawable = (AnimationDrawable) drawable;
-            if (mAnimationDrawable.getNumberOfFrames() > 0) {
-                Drawable mDrawable = mAnimationDrawable.getFrame(0);
-                if (mDrawable != null && mDrawable instanceof BitmapDrawable) {
-                    Bitmap bm = ((BitmapDrawable) mDrawable).getBitmap();
+            AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
+            if (animationDrawable.getNumberOfFrames() > 0) {
+                Drawable firstFrame = animationDrawable.getFrame(0);
+                if (firstFrame != null && firstFrame instanceof BitmapDrawable) {
+                    Bitmap bm = ((BitmapDrawable) firstFrame).getBitmap();
                     if (null != bm && !bm.isRecycled()) {
                         imageWidth = bm.getWidth();
                         imageHeight = bm.getHeight();

@@ -52,7 +52,7 @@ public class WebTaskView extends ConstraintLayout {
     private long elapsedMillis = 0;
 
     // 进度是否完成
-    private boolean active = false;
+    private boolean progressDone = false;
 
     // 是否可获取奖励，用于配合到达指定任务进度
     private boolean allowFetch = false;
@@ -81,7 +81,7 @@ public class WebTaskView extends ConstraintLayout {
      * 进度完成
      */
     private void onProgressComplete() {
-        active = true;
+        progressDone = true;
         // 进度结束后，立即获取奖励，如果不允许立即获取，则等待enableFetch的调用
         if (allowFetch) {
             fetchAward();
@@ -230,7 +230,7 @@ public class WebTaskView extends ConstraintLayout {
         }
         allowFetch = true;
         // 如果进度条已经完成，则在允许获取奖励后，直接调用
-        if (active) {
+        if (progressDone) {
             fetchAward();
         }
     }
@@ -246,7 +246,7 @@ public class WebTaskView extends ConstraintLayout {
             fetchAward();
         }
 
-        if (active) {
+        if (progressDone) {
             return;
         }
         elapsedMillis += offset;

@@ -98,16 +98,16 @@ public class DayRewardFloatView extends RelativeLayout implements DayRewardDetai
         }
 
         // 记录icon当前位置
-        int midX = (int) (iconView.getLeft() + iconView.getTranslationX());
-        int hY = (int) (iconView.getTop() + iconView.getTranslationY());
-        isOnLeft = getWidth() / 2 > midX;
+        int iconX = (int) (iconView.getLeft() + iconView.getTranslationX());
+        int iconY = (int) (iconView.getTop() + iconView.getTranslationY());
+        isOnLeft = getWidth() / 2 > iconX;
 
         //向右滑，要反转
         detailView.flip(!isOnLeft);
         int startX = getIconSlideX(isOnLeft);
         int endX = getDetailHiddenX(isOnLeft);
 
-        detailView.setTranslationY(hY);
+        detailView.setTranslationY(iconY);
         detailView.setTranslationX(startX);
 
         iconView.animate().cancel();

@@ -68,7 +68,7 @@ public class DayRewardIcon extends RelativeLayout {
     /**
      * 延迟3s后重新播放动画
      */
-    private Runnable hideRunnable = new Runnable() {
+    private Runnable replayRunnable = new Runnable() {
         @Override
         public void run() {
             startAnimation();
@@ -150,8 +150,8 @@ public class DayRewardIcon extends RelativeLayout {
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
-        if (hideRunnable != null) {
-            removeCallbacks(hideRunnable);
+        if (replayRunnable != null) {
+            removeCallbacks(replayRunnable);
         }
     }
 
@@ -175,8 +175,8 @@ public class DayRewardIcon extends RelativeLayout {
             if (animator != null && animator.isRunning()) {
                 animator.cancel();
             }
-            if (hideRunnable != null) {
-                removeCallbacks(hideRunnable);
+            if (replayRunnable != null) {
+                removeCallbacks(replayRunnable);
             }
         }
     }
@@ -203,7 +203,7 @@ public class DayRewardIcon extends RelativeLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     //延迟3s后再次播放动画
-                    postDelayed(hideRunnable, 3000);
+                    postDelayed(replayRunnable, 3000);
                 }
             });
             animator.addUpdateListener(animation -> updateTranslation(animation));

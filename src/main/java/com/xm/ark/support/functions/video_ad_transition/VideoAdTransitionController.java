@@ -75,7 +75,7 @@ public class VideoAdTransitionController {
         }
     }
 
-    private void requestReward2() {
+    private void requestReward() {
         JindouFloatController.getInstance().requestReward(new ICommonRequestListener<JindouFloatConfig>() {
             @Override
             public void onFail(String msg) {
@@ -131,7 +131,7 @@ public class VideoAdTransitionController {
 
             @Override
             public void onRewardFinish() {
-                requestReward2();
+                requestReward();
             }
 
             @Override
