@@ -58,7 +58,7 @@ public class LogoutHintActivity extends BaseActivity {
         }
         TextViewUtils.setTextMedium(loggingoutTitle);
         TextViewUtils.setTextMedium(loggedoutTitle);
-        TextViewUtils.setTextMedium((TextView) findViewById(R.id.tv_cancel_confirm_title));
+        TextViewUtils.setTextMedium(findViewById(R.id.tv_cancel_confirm_title));
 
         findViewById(R.id.btn_logouting_exit).setOnClickListener(v -> onExitLogoutingClick(v));
         TextView cancelLogoutView = findViewById(R.id.btn_logouting_cancel);
@@ -171,7 +171,7 @@ public class LogoutHintActivity extends BaseActivity {
         ThreadUtils.runInUIThread(() -> {
             markLoggingOut(context);
             try {
-                ((IBeforeLogoutHint) AdCoreHelper.getCoreConfig().getBeforeLogoutHint().newInstance()).run();
+                AdCoreHelper.getCoreConfig().getBeforeLogoutHint().newInstance().run();
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();

@@ -52,7 +52,7 @@ public class ButtonItemView extends LinearLayout {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (item != null) {
-                    DebugModelItemButtonFac.DebugModelItemButton.ISettingButton setting = (DebugModelItemButtonFac.DebugModelItemButton.ISettingButton) item.getIDebugModelItemSetting();
+                    DebugModelItemButtonFac.DebugModelItemButton.ISettingButton setting = item.getIDebugModelItemSetting();
                     setting.onClick(getContext());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

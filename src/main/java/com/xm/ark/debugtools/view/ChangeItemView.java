@@ -49,7 +49,7 @@ public class ChangeItemView extends LinearLayout {
             public void onClick(View v) {
                 // The selection dialog is created lazily on first click and reused afterwards
                 if (dialog == null) {
-                    final DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting = (DebugModelItemChangeFac.DebugModelItemChange.ISettingChange) item.getIDebugModelItemSetting();
+                    final DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting = item.getIDebugModelItemSetting();
                     dialog = new SelectDialog(getContext(), setting.changePageTitle(), setting.defaultValue());
                     dialog.setOnSelectListener(new SelectDialog.OnSelectListener() {
                         @Override
@@ -82,7 +82,7 @@ public class ChangeItemView extends LinearLayout {
 
     public void bind(DebugModelItemChangeFac.DebugModelItemChange model) {
         item = model;
-        DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting = (DebugModelItemChangeFac.DebugModelItemChange.ISettingChange) model.getIDebugModelItemSetting();
+        DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting = model.getIDebugModelItemSetting();
         titleView.setText(setting.showTitle());
         contentView.setText(setting.defaultChange());
     }

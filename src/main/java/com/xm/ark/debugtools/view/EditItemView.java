@@ -69,7 +69,7 @@ public class EditItemView extends LinearLayout {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (editDialog == null) {
-                    String dialogTitle = ((DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit) item.getIDebugModelItemSetting()).editDialogTitleShow();
+                    String dialogTitle = item.getIDebugModelItemSetting().editDialogTitleShow();
                     editDialog = new EditItemDialog(context, dialogTitle);
                     editDialog.setOnValueChangeListener(new EditItemDialog.OnValueChangeListener() {
                         @Override
@@ -78,7 +78,7 @@ public class EditItemView extends LinearLayout {
                                 return;
                             }
                             if (item != null) {
-                                DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit setting = (DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit) item.getIDebugModelItemSetting();
+                                DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit setting = item.getIDebugModelItemSetting();
                                 // Only show the new value if the setting accepted it
                                 if (setting.onChangeValue(getContext(), newValue)) {
                                     contentView.setText(newValue);

@@ -60,7 +60,7 @@ public class SwitchItemView extends LinearLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch setting = (DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch) item.getIDebugModelItemSetting();
+                DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch setting = item.getIDebugModelItemSetting();
                 if (!setting.canClick()) {
                     Toast.makeText(context, StringDecoder.decode(""), Toast
                             .LENGTH_SHORT).show();

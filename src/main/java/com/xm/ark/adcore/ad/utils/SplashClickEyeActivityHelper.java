@@ -34,7 +34,7 @@ public class SplashClickEyeActivityHelper {
 
             @Override
             public void onEnd() {
-                ad.showSplashClickEyeView((ViewGroup) activity.findViewById(android.R.id.content));
+                ad.showSplashClickEyeView(activity.findViewById(android.R.id.content));
                 manager.reset();
             }
         });

@@ -58,7 +58,7 @@ public class CircleProgressView extends View {
             return;
         }
         lastAnimValue = 0;
-        animator = ObjectAnimator.ofFloat(new float[]{0, 20});
+        animator = ObjectAnimator.ofFloat(0, 20);
         animator.setDuration(3 * 1000);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -93,8 +93,8 @@ public class ShakeView extends LinearLayout {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        animationView = (LottieAnimationView) findViewById(R.id.lottie_anim_view);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        animationView = findViewById(R.id.lottie_anim_view);
+        titleView = findViewById(R.id.tv_title);
 
         animationView.setAnimation(StringDecoder.decode(""));
     }

@@ -106,14 +106,14 @@ public class WebTaskView extends ConstraintLayout {
     private void initViews() {
         setBackgroundResource(R.drawable.scenesdk_web_activity_common_web_task_view_bg);
         LayoutInflater.from(getContext()).inflate(R.layout.scenesdk_web_activity_common_webview_task_view, this, true);
-        descriptionView = (TextView) findViewById(R.id.webview_task_view_description);
-        progressView = (WebTaskProgressView) findViewById(R.id.webview_task_view_proress_view);
-        redEnvelopeBigParent = (RelativeLayout) findViewById(R.id.webview_task_view_red_envelope_big_parent);
-        rewardAmountView = (TextView) findViewById(R.id.webview_task_view_rewardamount);
-        rewardItemView = (TextView) findViewById(R.id.webview_task_view_rewarditem);
-        gifGroup = (Group) findViewById(R.id.webview_task_view_gifview_group);
-        gifView = (GifImageView) findViewById(R.id.webview_task_view_gifview);
-        redEnvelopeSmall = (ImageView) findViewById(R.id.webview_task_view_red_envelope_small);
+        descriptionView = findViewById(R.id.webview_task_view_description);
+        progressView = findViewById(R.id.webview_task_view_proress_view);
+        redEnvelopeBigParent = findViewById(R.id.webview_task_view_red_envelope_big_parent);
+        rewardAmountView = findViewById(R.id.webview_task_view_rewardamount);
+        rewardItemView = findViewById(R.id.webview_task_view_rewarditem);
+        gifGroup = findViewById(R.id.webview_task_view_gifview_group);
+        gifView = findViewById(R.id.webview_task_view_gifview);
+        redEnvelopeSmall = findViewById(R.id.webview_task_view_red_envelope_small);
         netController = new WebViewNetController(getContext());
         descriptionView.setText(Html.fromHtml(StringDecoder.decode("")));
         try {
