@@ -31,7 +31,7 @@ public class TimeUtils {
 
     public static String distanceTime(long time){
         long distance = System.currentTimeMillis() - time;
-        if (distance < 60 * 1000){
+        if (distance < ONE_MIN){
             return  StringDecoder.decode("");
         } else if (distance < ONE_HOUR){
             int val = (int)(distance / 1000 / 60);

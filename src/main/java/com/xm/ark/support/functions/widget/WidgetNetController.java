@@ -2,6 +2,7 @@ package com.xm.ark.support.functions.widget;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 import com.xmiles.step_xmiles.StringDecoder;
@@ -27,7 +28,7 @@ class WidgetNetController extends BaseNetController {
                     .Json(new JSONObject())
                     .Success(successListener)
                     .Fail(errorListener)
-                    .Method(0)
+                    .Method(Request.Method.GET)
                     .build().request();
         } catch (Exception e) {
             e.printStackTrace();

@@ -361,7 +361,7 @@ public class TickerView extends View {
     public void setCharacterList(char[] list) {
         boolean hasControlCharacter = false;
         for (char c : list) {
-            if (c == '\0') {
+            if (c == TickerUtils.EMPTY_CHAR) {
                 hasControlCharacter = true;
                 break;
             }
