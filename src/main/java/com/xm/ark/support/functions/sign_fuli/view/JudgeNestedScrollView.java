@@ -13,7 +13,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
     private boolean needScroll = true;
     private float lastTouchX;
     private float lastTouchY;
-    private float totalDistance;
+    private float verticalDistance;
     private float horizontalDistance;
     private int childHeight;
 
@@ -34,7 +34,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                totalDistance = 0;
+                verticalDistance = 0;
                 horizontalDistance = 0;
                 lastTouchX = ev.getX();
                 lastTouchY = ev.getY();
@@ -44,11 +44,11 @@ public class JudgeNestedScrollView extends NestedScrollView {
                 float curTouchY = ev.getY();
                 float disY = curTouchY - lastTouchY;
                 horizontalDistance += Math.abs(curTouchX - lastTouchX);
-                totalDistance += Math.abs(curTouchY - lastTouchY);
+                verticalDistance += Math.abs(curTouchY - lastTouchY);
                 lastTouchX = curTouchX;
                 lastTouchY = curTouchY;
-                if (horizontalDistance >= totalDistance
-                        || totalDistance < touchSlop
+                if (horizontalDistance >= verticalDistance
+                        || verticalDistance < touchSlop
                         || !needScroll) {
                     return false;
                 }
