@@ -122,12 +122,12 @@ public class DayRewardTest {
         Activity other = activity();
         AdModuleExcitationBean bean = bean(0, 1);
         bean.setTextLine1("line 1");
-        DayRewardDialog complete2 = new DayRewardDialog(other);
-        complete2.showReward(bean);
-        assertEquals("line 1", text(complete2, R.id.my_coin));
+        DayRewardDialog completeQuit = new DayRewardDialog(other);
+        completeQuit.showReward(bean);
+        assertEquals("line 1", text(completeQuit, R.id.my_coin));
         assertEquals("", bean.getTextLine1());
-        complete2.findViewById(R.id.rec_img).performClick();
-        assertFalse(complete2.isShowing());
+        completeQuit.findViewById(R.id.rec_img).performClick();
+        assertFalse(completeQuit.isShowing());
         assertFalse(other.isFinishing());
     }
 
